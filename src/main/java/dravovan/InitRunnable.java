@@ -1,0 +1,24 @@
+package dravovan;
+
+import com.og.sdk.util.log.OGSdkLogUtil;
+
+/**
+ * Runs initSdk on the UI thread and reads the keys when it runs. Any exception is logged and
+ * swallowed.
+ */
+class InitRunnable implements Runnable {
+    InitRunnable(OppoChannel c) {
+        this.c = c;
+    }
+
+    @Override
+    public void run() {
+        try {
+            c.initSdk(c.appKey, c.appSecret);
+        } catch (Exception e) {
+            OGSdkLogUtil.c("OGSdkOppo-->init Exception");
+        }
+    }
+
+    final OppoChannel c;
+}

@@ -1,0 +1,24 @@
+package dravovan;
+
+import com.lenovo.paysdk.IPayResultCallback;
+import com.og.sdk.util.log.OGSdkLogUtil;
+
+class LenovoPayCallback extends IPayResultCallback {
+	final LenovoPayThirdPay thirdPay;
+
+	LenovoPayCallback(LenovoPayThirdPay thirdPay) {
+		super();
+		this.thirdPay = thirdPay;
+	}
+
+	public void onPayResult(IPayResultCallback.ResultBean resultBean) {
+		if ((resultBean != null) && (resultBean.isSuccess())) {
+			thirdPay.notifyResult(0);
+		} else {
+			String str1 = "LenovoThird" + " " + "fail code： "
+					+ (resultBean != null ? resultBean.getDetailCode() : null);
+			OGSdkLogUtil.info(str1);
+			thirdPay.notifyResult(3);
+		}
+	}
+}

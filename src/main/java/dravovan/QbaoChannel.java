@@ -1,0 +1,105 @@
+package dravovan;
+
+import com.og.sdk.util.log.OGSdkLogUtil;
+import com.qbao.sdk.api.QbaoSdk;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QbaoChannel extends BasePlugin {
+    private static QbaoChannel instance;
+
+    /**
+     * Set only by QbaoLoginCallback on login result 1. Orders are not paid until it is set.
+     */
+    boolean initialized;
+
+    QbaoSdk.IPayCallback payCallback = new QbaoPayCallback(this);
+
+    QbaoSdk.ILoginCallback loginCallback = new QbaoLoginCallback(this);
+
+    public static QbaoChannel getInstance() {
+        if (instance == null)
+            instance = new QbaoChannel();
+
+        return instance;
+    }
+
+    /**
+     * Returns paramInt random decimal digits, e.g. 3 gives "407". A value of 0 or less gives "".
+     */
+    private static String randomDigits(int paramInt) {
+        char[] arrayOfChar = "0123456789".toCharArray();
+        Random localRandom = new Random();
+        StringBuffer localStringBuffer = new StringBuffer();
+        for (int i = 0;; i++) {
+            if (i >= paramInt)
+                return localStringBuffer.toString();
+            localStringBuffer.append(String.valueOf(arrayOfChar[localRandom.nextInt(10)]));
+        }
+    }
+
+    /**
+     * Exceptions from the SDK pay call are printed only, and no result is reported.
+     */
+    private void startPay(String param) {
+        try {
+            QbaoSdk.pay(activity, param, payCallback);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void init(String paramString) {
+        OGSdkLogUtil.c("OGSdkQBSdk--->init json = " + paramString);
+
+        try {
+            JSONObject json = new JSONObject(paramString);
+            appId = json.getString("appid");
+            loginUrl = json.getString("loginUrl");
+            verify = json.getString("verify").compareTo("yes") == 0;
+            loginType = json.getInt("loginType");
+        } catch (Exception localException) {
+            OGSdkLogUtil.c("OGSdkQBSdk-->init Exception");
+        }
+    }
+
+    @Override
+    public void addLoginView() {
+        OGSdkLogUtil.c("OGSdkQBSdk--->addLoginView mAppID = " + appId);
+        super.addLoginView();
+
+        try {
+            // The SDK is initialised again on each login view with a fresh 20-digit random string.
+            // The login result arrives through loginCallback.
+            QbaoSdk.initSDK(activity, appId, randomDigits(20),
+                    loginCallback);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void orderDetails(String order) {
+        OGSdkLogUtil.c("OGSdkQBSdk--->orderDetails order = " + order);
+        // Before login, the order starts login instead and is not paid here. The order must be
+        // sent again after login.
+        if (initialized) {
+            try {
+                JSONObject json = new JSONObject(order);
+                // optString yields "" for missing keys, so a missing thirdStatement reaches the
+                // SDK as "".
+                statement = json.optString("statement");
+                startPay(json.optString("thirdStatement"));
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+                notifyResult(3);
+            }
+        } else {
+            addLoginView();
+        }
+    }
+}

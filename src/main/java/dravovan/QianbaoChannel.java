@@ -1,0 +1,167 @@
+package dravovan;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.og.sdk.util.log.OGSdkLogUtil;
+import com.og.unite.data.OGSdkUser;
+import com.og.unite.third.activity.DelegateActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs login and payment as web pages inside DelegateActivity and reads their results back in
+ * onActivityResult.
+ */
+public class QianbaoChannel extends BasePlugin {
+    private static QianbaoChannel instance;
+
+    /**
+     * Authorize page loaded on login. init builds it from appid and mThirdLoginUrl. It stays null
+     * if init failed before setting it.
+     */
+    private String thirdPartyUrl;
+
+    public static QianbaoChannel getInstance() {
+        if (instance == null)
+            instance = new QianbaoChannel();
+
+        return instance;
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Only resultCode 0 with data is handled. The request code is not consulted; the
+        // requestFrom extra picks the branch.
+        if (paramInt2 == 0 && paramIntent != null) {
+            // A missing requestFrom reads as 0 and falls to default, so nothing is reported.
+            paramInt2 = paramIntent.getIntExtra("requestFrom", 0);
+            OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult requestFrom = " + paramInt2);
+
+            // requestFrom 1: login page, 2: payment page
+            switch (paramInt2) {
+                default:
+                    break;
+                case 1:
+                    if (paramIntent != null) {
+                        String paramString1 = paramIntent.getStringExtra("result");
+
+                        try {
+                            // The result extra is JSON with a code field. A missing code field
+                            // throws and returns without any login result.
+                            String paramString2 = new JSONObject(paramString1).getString("code");
+                            // An empty code falls through to login result 21.
+                            if (!StringUtils.isEmpty(paramString2)) {
+                                OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult-->code = " + paramString2);
+                                OGSdkUser.getInstance().init();
+                                // The third-party name is the bare code, and check is always true,
+                                // whatever verify holds.
+                                OGSdkUser.getInstance().setThirdDigitalName(paramString2);
+                                OGSdkUser.getInstance().setLoginType(loginType);
+                                OGSdkUser.getInstance().setCheck(true);
+                                loadLoginUrl(loginUrl);
+                                return;
+                            }
+                        } catch (JSONException localException1) {
+                            localException1.printStackTrace();
+                            return;
+                        }
+
+                        notifyLoginResult(21);
+                    }
+                    break;
+                case 2:
+                    if (paramIntent != null) {
+                        String resultStr = paramIntent.getStringExtra("result");
+                        try {
+                            JSONObject localJSONObject = new JSONObject(resultStr);
+                            boolean isSuccess = localJSONObject.getBoolean("isSuccess");
+                            OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult isSuccess = " + isSuccess);
+
+                            // A false isSuccess reports 24. A parse error reports 3.
+                            if (isSuccess)
+                                notifyResult(0);
+                            else
+                                notifyResult(24);
+
+                        } catch (JSONException localJSONException) {
+                            localJSONException.printStackTrace();
+                            OGSdkLogUtil.c("OGSdkQianBao--->onActivityResult JSONException");
+                            notifyResult(3);
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void init(String paramString) {
+        OGSdkLogUtil.c("OGSdkQianBao-->init");
+
+        try {
+            JSONObject json = new JSONObject(paramString);
+            loginUrl = json.getString("loginUrl");
+            String appid = json.getString("appid");
+            // isTest is compared ignoring case. "yes" picks the test authorize host, and any other
+            // non-empty value picks the production host.
+            String isTest = json.getString("isTest");
+            thirdPartyUrl = json.getString("mThirdLoginUrl");
+            // If any of the three values is empty, thirdPartyUrl keeps the raw mThirdLoginUrl. The
+            // redirect is appended as given, not URL-encoded. For example, appid "a1" and redirect
+            // "r" give "...client_id=a1&redirect_uri=r".
+            if (!StringUtils.isEmpty(thirdPartyUrl) && !StringUtils.isEmpty(appid) && !StringUtils.isEmpty(isTest)) {
+                if (isTest.equalsIgnoreCase("yes"))
+                    thirdPartyUrl = "http://testopen.qbao.com/qbao/authorize?client_id=" + appid + "&redirect_uri=" + thirdPartyUrl;
+                else
+                    thirdPartyUrl = "http://open.qbao.com/qbao/authorize?client_id=" + appid + "&redirect_uri=" + thirdPartyUrl;
+            }
+            // A missing verify or loginType throws after the URL is already built. Those two
+            // fields then keep their previous values.
+            verify = (json.getString("verify").compareTo("yes") == 0);
+            loginType = json.getInt("loginType");
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            OGSdkLogUtil.c("OGSdkQianBao--->init Error");
+        }
+    }
+
+    @Override
+    public void addLoginView() {
+        super.addLoginView();
+        Bundle localBundle = new Bundle();
+        localBundle.putString("loadUrl", thirdPartyUrl);
+        Intent localIntent = new Intent(activity, DelegateActivity.class);
+        localIntent.putExtra("params", localBundle);
+        // requestType 1 marks the login page, and orderDetails sends 2 for payment.
+        localIntent.putExtra("requestType", 1);
+        localIntent.putExtra("thirdType", "qianbao");
+        activity.startActivity(localIntent);
+    }
+
+    @Override
+    public void orderDetails(String paramString) {
+        super.orderDetails(paramString);
+
+        try {
+            JSONObject json = new JSONObject(paramString);
+            statement = json.getString("statement");
+            // thirdStatement is loaded as the payment page URL. The result returns through
+            // onActivityResult with requestFrom 2.
+            String thirdStatement = json.getString("thirdStatement");
+            Bundle localBundle = new Bundle();
+            localBundle.putString("loadUrl", thirdStatement);
+            Intent localIntent = new Intent(activity, DelegateActivity.class);
+            localIntent.putExtra("params", localBundle);
+            localIntent.putExtra("requestType", 2);
+            localIntent.putExtra("thirdType", "qianbao");
+            activity.startActivity(localIntent);
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+            OGSdkLogUtil.c("OGSdkQianBao--->orderDetails JSONException");
+            notifyResult(3);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dravovan;
+
+import com.og.sdk.util.log.OGSdkLogUtil;
+import com.sogou.gamecenter.sdk.listener.PayCallbackListener;
+
+class SogouPayCallback implements PayCallbackListener {
+    SogouPayCallback(SogouChannel c) {
+        this.c = c;
+    }
+
+    /**
+     * Any failure reports 3 before logging. SDK codes and order ids are only logged.
+     */
+    public void payFail(int code, String orderId, String code2) {
+        c.notifyResult(3);
+        OGSdkLogUtil.c("OGSDK", "sogouPay  key_pay code:" + code + "--orderId:" + orderId);
+        if (orderId != null)
+            OGSdkLogUtil.c("OGSDK", "sogouPay payFail orderId:" + orderId);
+    }
+
+    public void paySuccess(String successCode, String msg) {
+        c.notifyResult(0);
+        OGSdkLogUtil.c("OGSDK", "Sogou Pay success ");
+    }
+
+    final SogouChannel c;
+}

@@ -1,0 +1,5 @@
+package dravovan;
+
+public abstract class ThirdPayBase extends AbstractChannel{
+	
+}
