@@ -40,7 +40,7 @@ public class AliTvPlugin extends BasePlugin {
 		// The SDK log switch is set before init so that init's own output follows it.
 		AliTvSdk.logSwitch(OGSdkLogUtil.logEnabled);
 		OGSdkLogUtil.log("mAppKey = " + appKey);
-		AliTvSdk.init(mActivity, appKey, secretKey,
+		AliTvSdk.init(activity, appKey, appSecret,
 				new AliInitListener(this),
 				authListener);
 	}
@@ -59,9 +59,9 @@ public class AliTvPlugin extends BasePlugin {
 		try {
 			JSONObject js = new JSONObject(config);
 			appKey = js.getString("appkey");
-			secretKey = js.getString("appsecret");
+			appSecret = js.getString("appsecret");
 			loginUrl = js.getString("loginUrl");
-			needVerify = js.getString("verify").compareTo("yes") == 0 ? true : false;
+			verify = js.getString("verify").compareTo("yes") == 0 ? true : false;
 			loginType = js.getInt("loginType");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class AliTvPlugin extends BasePlugin {
 		}
 		// Runs even after a parse error. Fields assigned before the failing key hold their new
 		// values; the rest keep old ones.
-		if (!StringUtils.isEmpty(appKey)&&!StringUtils.isEmpty(secretKey)) {
+		if (!StringUtils.isEmpty(appKey)&&!StringUtils.isEmpty(appSecret)) {
 			initSdk();
 		}else{
 			OGSdkLogUtil.log("OGAliBox init err,key or secretKey is null");

@@ -35,8 +35,8 @@ public class EgameSdkPlugin extends BasePlugin {
 	@SuppressWarnings("rawtypes")
 	public void doPay(final Activity activity, final HashMap params) {
 		OGSdkLogUtil.logWithTag("OGSDK", "EGAMEThird-->doPay");
-		if (mActivity != null) {
-			mActivity.runOnUiThread(new EgamePayRunnable(this,activity,params));
+		if (this.activity != null) {
+			this.activity.runOnUiThread(new EgamePayRunnable(this,activity,params));
 		} else {
 			OGSdkLogUtil.log("EGAMEThird-->doPay mActivity is null");
 			onPayResult(3);
@@ -50,7 +50,7 @@ public class EgameSdkPlugin extends BasePlugin {
 		try {
 			JSONObject jsonObj = new JSONObject(config);
 			loginUrl = jsonObj.getString("loginUrl");
-			needVerify = jsonObj.getString("verify").compareTo("yes") == 0 ? true
+			verify = jsonObj.getString("verify").compareTo("yes") == 0 ? true
 					: false;
 			loginType = jsonObj.getInt("loginType");
 			// clientId is optional. If it is missing or not an int, it keeps its current value,
@@ -61,7 +61,7 @@ public class EgameSdkPlugin extends BasePlugin {
 			
 			// Pay SDK init only runs if loginUrl, verify and loginType all parsed. A failure in
 			// any of them skips it.
-			EgamePay.init(mActivity);
+			EgamePay.init(activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 			OGSdkLogUtil.log("EGAMEThird-->init Exception");
@@ -73,7 +73,7 @@ public class EgameSdkPlugin extends BasePlugin {
 	public void addLoginView() {
 		OGSdkLogUtil.log("EGAMEThird-->addLoginView clientId = " + clientId);
 		super.addLoginView();
-		EgameUser.start(mActivity, clientId, new EgameLoginListener(this));
+		EgameUser.start(activity, clientId, new EgameLoginListener(this));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class EgameSdkPlugin extends BasePlugin {
 				params.put("cpParams",statement);
 			}
 			if (statement != null) {
-				doPay(mActivity, params);
+				doPay(activity, params);
 			} else {
 				OGSdkLogUtil.log("EGAMEThird-->orderDetails statement is null");
 				onPayResult(3);

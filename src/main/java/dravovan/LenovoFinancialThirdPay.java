@@ -16,7 +16,7 @@ public class LenovoFinancialThirdPay extends ThirdPayBase {
 		return instance;
 	}
 	
-	private void startPay(String params2) {
+	private void startIAppPay(String params2) {
 		IAppPay.startPay(activity, params2, new LenovoFinancialPayCallback(this));
 	}
 
@@ -45,7 +45,7 @@ public class LenovoFinancialThirdPay extends ThirdPayBase {
 			JSONObject jt = new JSONObject(thirdStatement);
 			String transid = jt.getString("transid");
 			String params = "transid=" + transid + "&appid=" + appId;
-			startPay(params);
+			startIAppPay(params);
 		} catch (JSONException e) {
 			OGSdkLogUtil.error("LenovoFinancialThird-->orderDetails  Json error!");
 			e.printStackTrace();

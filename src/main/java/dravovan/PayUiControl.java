@@ -215,6 +215,8 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
         // Fields are stored before validation, so a failed checkPid still leaves them set from
         // these params.
         payParams = params;
+        resultShown = false;
+        retryCount = 0;
         hostActivity = params.getActivity();
         payCenter = params.getPayCenter();
         username = params.getUsername();

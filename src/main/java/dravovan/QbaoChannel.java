@@ -44,7 +44,7 @@ public class QbaoChannel extends BasePlugin {
     /**
      * Exceptions from the SDK pay call are printed only, and no result is reported.
      */
-    private void startPay(String param) {
+    private void qbaoPay(String param) {
         try {
             QbaoSdk.pay(activity, param, payCallback);
         } catch (Exception localException) {
@@ -93,7 +93,7 @@ public class QbaoChannel extends BasePlugin {
                 // optString yields "" for missing keys, so a missing thirdStatement reaches the
                 // SDK as "".
                 statement = json.optString("statement");
-                startPay(json.optString("thirdStatement"));
+                qbaoPay(json.optString("thirdStatement"));
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
                 notifyResult(3);

@@ -15,6 +15,6 @@ class Qihoo360InitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Matrix.init(owner.mActivity);
+		Matrix.init(owner.activity);
 	}
 }

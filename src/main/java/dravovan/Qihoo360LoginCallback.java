@@ -37,9 +37,9 @@ class Qihoo360LoginCallback implements IDispatcherCallback{
 					OGSdkUser.getInstance().init();
 		            OGSdkUser.getInstance().setThirdDigitalName(owner.accessToken);
 		            OGSdkUser.getInstance().setLoginType(owner.loginType);
-		            // The check flag is the inverse of needVerify, so verify "yes" sets it to
+		            // The check flag is the inverse of verify, so verify "yes" sets it to
 		            // false.
-		            OGSdkUser.getInstance().setCheck(!owner.needVerify);
+		            OGSdkUser.getInstance().setCheck(!owner.verify);
 		            owner.verifyLogin(owner.loginUrl);
 				}else{
 					owner.onLoginFailed(errorCode);

@@ -51,11 +51,11 @@ public class Qihoo360Plugin  extends BasePlugin {
         try {
         	JSONObject jsonObj = new JSONObject(config);
          	loginUrl = jsonObj.getString("loginUrl");
-         	needVerify = jsonObj.getString("verify").compareTo("yes") == 0 ? true : false;
+         	verify = jsonObj.getString("verify").compareTo("yes") == 0 ? true : false;
          	loginType = jsonObj.getInt("loginType");
         	// Matrix.init is posted to the UI thread only after all three config fields parse. A
-        	// null mActivity also lands in the catch below.
-        	mActivity.runOnUiThread(new Qihoo360InitRunnable(this));
+        	// null activity also lands in the catch below.
+        	activity.runOnUiThread(new Qihoo360InitRunnable(this));
 		} catch (Exception e) {
 			OGSdkLogUtil.log("OGSdk360-->init Exception");
 		}
@@ -74,7 +74,7 @@ public class Qihoo360Plugin  extends BasePlugin {
         	return;
         }
         intent.putExtra("function_code", 1025);
-        Matrix.invokeActivity(mActivity, intent, new Qihoo360PayCallback(this));
+        Matrix.invokeActivity(activity, intent, new Qihoo360PayCallback(this));
     } 
 	
 	/**
@@ -84,7 +84,7 @@ public class Qihoo360Plugin  extends BasePlugin {
 	 */
 	protected void doSdkLogin(boolean isLandScape,boolean isSwitchAccount) {
 		OGSdkLogUtil.log("doSdkLogin isSwitchAccount = "+isSwitchAccount);
-		Intent intent = new Intent(mActivity, ContainerActivity.class);		
+		Intent intent = new Intent(activity, ContainerActivity.class);		
         if(isSwitchAccount){
         	intent.putExtra("function_code", 258);
         }else{
@@ -94,11 +94,11 @@ public class Qihoo360Plugin  extends BasePlugin {
         if(isSwitchAccount){
         	// switching account needs a closable login dialog
         	intent.putExtra("login_show_close_icon", true);
-	        Matrix.invokeActivity(mActivity, intent, loginCallback);
+	        Matrix.invokeActivity(activity, intent, loginCallback);
         }else{
 	        intent.putExtra("autologin_noui", true);
 	        intent.putExtra("show_dlg_on_failed_autologin", true);
-	        Matrix.execute(mActivity, intent, loginCallback);
+	        Matrix.execute(activity, intent, loginCallback);
         }
     }
 	
@@ -132,8 +132,8 @@ public class Qihoo360Plugin  extends BasePlugin {
         bundle.putString("rate", ((int)(coins/cost)) + "");
 
         bundle.putString("product_name", productName);
-        bundle.putString("product_id", ChannelInfo.getInstance(mActivity).getProductId());
-        bundle.putString("app_name", AppUtil.getAppName(mActivity));
+        bundle.putString("product_id", ChannelInfo.getInstance(activity).getProductId());
+        bundle.putString("app_name", AppUtil.getAppName(activity));
         bundle.putString("app_user_name", roleName);
         // app_user_id carries roleName, the same value as app_user_name.
         bundle.putString("app_user_id", roleName);
@@ -141,7 +141,7 @@ public class Qihoo360Plugin  extends BasePlugin {
         bundle.putString("app_order_id", statement);
         bundle.putString("notify_uri", notifyUri);
         OGSdkLogUtil.log("OGSdk360--->getPayIntent bundle = "+bundle.toString());
-        intent = new Intent(mActivity, ContainerActivity.class);
+        intent = new Intent(activity, ContainerActivity.class);
 
         intent.putExtras(bundle);
         return intent;

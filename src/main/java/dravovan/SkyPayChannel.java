@@ -147,7 +147,7 @@ public class SkyPayChannel extends ThirdPayBase
 			// missing key throws JSONException, which also reports 3.
 			if (orderInfo != null && !orderInfo.equals(""))
 			{
-				startPay(orderInfo);
+				startSkyPay(orderInfo);
 			} else {
 				System.err.println("SKYEPSThird orderDetails thirdStatement is null “”....");
 				notifyResult(3);
@@ -162,7 +162,7 @@ public class SkyPayChannel extends ThirdPayBase
 		}
 	}
 
-	public void startPay(String orderInfo)
+	public void startSkyPay(String orderInfo)
 	{
 		System.out.println("skyepsPay:" + orderInfo);
 		System.out.println("skyepsPay:" + activity.toString());

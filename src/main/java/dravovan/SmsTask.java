@@ -65,10 +65,9 @@ class SmsTask
 				    Bundle bundle = new Bundle();
 				    bundle.putString("taskId", taskId);
 				    intent.putExtras(bundle);
-					// Request code 0 with FLAG_UPDATE_CURRENT yields one shared PendingIntent
-					// whose extras are replaced. The broadcast therefore carries the taskId of the
-					// latest send.
-					sentIntent = PendingIntent.getBroadcast(owner.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					// One PendingIntent per task (request code from taskId), so each broadcast
+					// carries its own taskId.
+					sentIntent = PendingIntent.getBroadcast(owner.activity, taskId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					SmsManager smsManager = owner.getSmsManager();
 					short port = owner.port;
 					

@@ -61,6 +61,7 @@ public class SogouChannel extends BasePlugin {
 
     @Override
     public void switchUser(Activity paramActivity, OGSdkIUCenter paramOGSdkIUCenter) {
+        super.switchUser(paramActivity, paramOGSdkIUCenter);
         // The result comes through SogouSwitchUserCallback.
         platform.switchUser(paramActivity, new SogouSwitchUserCallback(this));
     }

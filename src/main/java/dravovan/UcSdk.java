@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * UC plugin. One shared instance is created on first call; activity, loginUrl, loginType,
- * statement and verifyEnabled are inherited fields that init and pay fill in.
+ * statement and verify are inherited fields that init and pay fill in.
  */
 public class UcSdk extends BasePlugin {
 	private boolean debugMode = false;	// 发布时---注意是否改成false---
@@ -302,10 +302,10 @@ public class UcSdk extends BasePlugin {
 			// Only the exact string "yes" turns verification on. A missing key throws, so
 			// loginType and any later fields keep their earlier values.
 			if (obj.getString("verify").compareTo("yes") == 0) {
-				verifyEnabled = true;
+				verify = true;
 			}
 			else {
-				verifyEnabled = false;
+				verify = false;
 			}
 			loginType = obj.getInt("loginType");
 		} catch (JSONException e1) {

@@ -47,9 +47,9 @@ public class XiaomiSdk extends BasePlugin {
 			
 			loginUrl = obj.getString("loginUrl");
 			if (obj.getString("verify").compareTo("yes") == 0) {
-				verifyEnabled = true;
+				verify = true;
 			} else {
-				verifyEnabled = false;
+				verify = false;
 			}
 			this.loginType = obj.getInt("loginType");
 			// Any missing config key throws before this point, so MiCommplatform.Init is never

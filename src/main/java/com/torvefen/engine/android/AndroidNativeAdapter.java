@@ -1203,8 +1203,8 @@ public class AndroidNativeAdapter {
 	
 	/**
 	 * Rewrites one field of "alarmData" and does nothing if the key is absent or pos is negative.
-	 * The rebuilt list always has exactly pos+1 fields: a shorter list is padded with empty
-	 * fields, and fields after pos are dropped.
+	 * The rebuilt list keeps every field: a list shorter than pos+1 is padded with empty
+	 * fields, and fields after pos stay.
 	 */
 	public static void setAlarmData(Context context, String data, int pos) {
 		String alarmData = null;
@@ -1232,7 +1232,7 @@ public class AndroidNativeAdapter {
 					}
 					tempData = temp;
 				} else {
-					String[] temp = new String[pos+1];
+					String[] temp = new String[Math.max(pos+1, tempData.length)];
 					for(int i = 0; i < temp.length; i++) {
 						if(i < tempData.length) {
 							temp[i] = tempData[i];

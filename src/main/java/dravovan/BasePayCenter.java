@@ -1,0 +1,72 @@
+package dravovan;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.og.sdk.util.log.OGSdkLogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the server for an order off the main thread and hands it, on the main thread, to
+ * handlePayMessage, which starts the order's channel.
+ */
+public class BasePayCenter {
+	protected Activity activity;
+	protected PayStatusListener listener;
+	protected String productId;
+	protected boolean payStarted;
+
+	public void pay(final Activity activity, final String payType, final String username, final String productName,
+			final String orderId, final String extendData, final String clientExData, PayStatusListener listener) {
+		this.activity = activity;
+		this.listener = listener;
+		this.productId = productName;
+		this.payStarted = false;
+		PayResultManager.getInstance(activity).start(listener);
+		ChannelInfo.getInstance(activity).setProductId(productName);
+		final Handler main = new Handler(Looper.getMainLooper());
+		new Thread() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("appId", AppInfo.getInstance().getAppId());
+				params.put("payType", payType);
+				params.put("roleName", username);
+				params.put("productId", productName);
+				params.put("orderId", orderId == null ? "" : orderId);
+				params.put("extendData", extendData == null ? "" : extendData);
+				params.put("clientExData", clientExData == null ? "" : clientExData);
+				final String order = HttpUtil.request(AppInfo.getInstance().getServerUrl() + "/order", params, "post");
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						handlePayMessage(2222, order == null ? "" : order);
+					}
+				});
+			}
+		}.start();
+	}
+
+	public void handlePayMessage(int mgsType, String msg2) {
+		String payType = "";
+		try {
+			JSONObject order = new JSONObject(msg2);
+			payType = order.getString("payType").toLowerCase();
+			PayResultManager.getInstance(activity).setOrderId(order.optString("statement"));
+		} catch (Exception e) {
+			OGSdkLogUtil.log("OGSDK", "BasePayCenter order parse error");
+		}
+		ChannelLifecycle channel = PayChannelFactory.getChannel(activity, payType);
+		if (channel == null) {
+			PayResultManager.getInstance(activity).notifyResult(20);
+			return;
+		}
+		channel.attach(activity);
+		channel.startPay(msg2);
+	}
+}

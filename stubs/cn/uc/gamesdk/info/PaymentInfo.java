@@ -1,0 +1,28 @@
+package cn.uc.gamesdk.info;
+
+/** Stand-in for the UC game SDK's order to pay. */
+public class PaymentInfo {
+	public void setCustomInfo(String v) {
+	}
+
+	public void setServerId(int v) {
+	}
+
+	public void setRoleId(String v) {
+	}
+
+	public void setRoleName(String v) {
+	}
+
+	public void setGrade(String v) {
+	}
+
+	public void setNotifyUrl(String v) {
+	}
+
+	public void setAmount(float v) {
+	}
+
+	public void setTransactionNumCP(String v) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.arcsoft.hpay100;
+
+/** Stand-in for the HPay SDK's pay result. */
+public class HPaySdkResult {
+	private final int status;
+	private final String failedMsg;
+
+	HPaySdkResult(int status, String failedMsg) {
+		this.status = status;
+		this.failedMsg = failedMsg;
+	}
+
+	public int getPayStatus() {
+		return status;
+	}
+
+	public String getFailedMsg() {
+		return failedMsg;
+	}
+}

@@ -1,0 +1,10 @@
+package com.efida.inface;
+
+/** Stand-in for the Efida fee SDK's result listener. */
+public interface EfidaFeeResultListener {
+	void efidaFeeSucceed(int supplierId, int resultCode, String userId, String productName, int coinPay, String platId);
+
+	void efidaFeeFailed(String a, String b, int code);
+
+	void efidaFeeCancel(String a, String b, int code);
+}

@@ -1,0 +1,6 @@
+package com.example.unipaychannel;
+
+/** Stand-in for the Unicom channel SDK's pay callback. */
+public interface CallLister {
+	void result(int resultcode);
+}

@@ -1,0 +1,17 @@
+package com.mfkj.pay;
+
+/** Stand-in for the MeetFun pay SDK's order result. */
+public class Result {
+	public final String orderId;
+	public final String message;
+
+	public Result(String orderId, String message) {
+		this.orderId = orderId;
+		this.message = message;
+	}
+
+	@Override
+	public String toString() {
+		return orderId + " " + message;
+	}
+}

@@ -1,0 +1,10 @@
+package com.nearme.game.sdk.common.model.biz;
+
+/** Stand-in for the Nearme game centre's settings: keeps the app key. */
+public class GameCenterSettings {
+	public final String appKey;
+
+	public GameCenterSettings(boolean debug, String appKey, String appSecret, boolean a, boolean b) {
+		this.appKey = appKey;
+	}
+}

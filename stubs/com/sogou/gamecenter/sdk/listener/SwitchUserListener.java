@@ -1,0 +1,10 @@
+package com.sogou.gamecenter.sdk.listener;
+
+import com.sogou.gamecenter.sdk.bean.UserInfo;
+
+/** Stand-in for Sogou's SwitchUserListener. */
+public interface SwitchUserListener {
+	void switchFail(int code, String msg);
+
+	void switchSuccess(int code, UserInfo info);
+}

@@ -1,0 +1,10 @@
+package com.unicom.wounipaysms.delegate;
+
+/** Stand-in for the Wo Unicom SMS pay SDK's delegate. */
+public interface RequestDelegate {
+	void requestFailed(int innerCode, String message);
+
+	void requestOrderSuccessed();
+
+	void requestSuccessed(String response);
+}

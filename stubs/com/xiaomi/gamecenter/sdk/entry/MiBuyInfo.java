@@ -1,0 +1,21 @@
+package com.xiaomi.gamecenter.sdk.entry;
+
+import android.os.Bundle;
+
+/** Stand-in for Xiaomi's order. */
+public class MiBuyInfo {
+	public void setCpOrderId(String v) {
+	}
+
+	public void setCpUserInfo(String v) {
+	}
+
+	public void setProductCode(String v) {
+	}
+
+	public void setCount(int v) {
+	}
+
+	public void setExtraInfo(Bundle v) {
+	}
+}

@@ -1,0 +1,14 @@
+package org.yummysdk.lib;
+
+/** Stand-in for the Yummy billing SDK's callback. */
+public interface YMBillingCallback {
+	void onSuccess(String chargePoint);
+
+	void onInitSuccess(String initExtra);
+
+	void onInitFail(String initExtra, int initStatus);
+
+	void onFail(String chargePoint, int payStatus);
+
+	void onCancel(String chargePoint);
+}
