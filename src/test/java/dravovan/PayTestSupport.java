@@ -46,10 +46,8 @@ public class PayTestSupport {
 			server = PayServer.start(PayServer.settingsPort(), PayServer.defaultCatalog());
 		}
 		org.json.JSONObject fresh = PayServer.defaultCatalog();
-		for (String key : org.json.JSONObject.getNames(server.catalog)) {
-			server.catalog.remove(key);
-		}
-		for (String key : org.json.JSONObject.getNames(fresh)) {
+		for (java.util.Iterator<String> keys = fresh.keys(); keys.hasNext();) {
+			String key = keys.next();
 			server.catalog.put(key, fresh.get(key));
 		}
 		server.requests.clear();
