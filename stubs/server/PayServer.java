@@ -65,6 +65,11 @@ public class PayServer {
 		return URI.create(new JSONObject(text).getString("serverUrl")).getPort();
 	}
 
+	/** The port it listens on. */
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
 	public void stop() {
 		http.stop(0);
 	}

@@ -21,9 +21,9 @@ import server.PayServer;
 import standin.StandIn;
 
 /**
- * Shared by the pay tests: the server stand-in on the settings' port (started once, its catalog
- * reset for each host), a host activity with the SDK initialised, and the pay UI driven the way
- * Android would drive it.
+ * Shared by the pay tests: the server stand-in on a free loopback port (started once, its catalog
+ * reset for each host), the game started, a host activity with the SDK initialised and pointed at
+ * that server, and the pay UI driven the way Android would drive it.
  */
 public class PayTestSupport {
 	public static PayServer server;
@@ -40,10 +40,13 @@ public class PayTestSupport {
 		}
 	}
 
-	/** Starts the server (once), resets its catalog and the billing switch, and makes a host with the SDK set up. */
+	/**
+	 * Starts the server (once), resets its catalog and the billing switch, starts the game, and
+	 * makes a host with the SDK set up and pointed at the server.
+	 */
 	public static Activity host() throws Exception {
 		if (server == null) {
-			server = PayServer.start(PayServer.settingsPort(), PayServer.defaultCatalog());
+			server = PayServer.start(0, PayServer.defaultCatalog());
 		}
 		org.json.JSONObject fresh = PayServer.defaultCatalog();
 		for (java.util.Iterator<String> keys = fresh.keys(); keys.hasNext();) {
@@ -53,8 +56,10 @@ public class PayTestSupport {
 		server.requests.clear();
 		StandIn.pay = false;
 		ShopListLoader.getInstance().setReload(true);
+		Robolectric.buildActivity(com.torvefen.engine.android.AppActivity.class).setup();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		OGSdkPlatform.initSDK(host);
+		AppInfo.setInstance(new AppInfo(AppInfo.getInstance().getAppId(), "http://127.0.0.1:" + server.port()));
 		return host;
 	}
 

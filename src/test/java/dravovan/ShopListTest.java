@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.og.unite.shop.bean.OGSDKMall;
 import com.og.unite.shop.bean.OGSDKShopData;
 import com.torvefen.engine.android.AndroidNativeAdapter;
-import com.torvefen.engine.android.AppActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** issue 4: Lua's CheckSpecialProduct through ChangeOurGame, the SDK's shop list and the server stand-in. */
@@ -32,7 +30,6 @@ public class ShopListTest {
 	@Before
 	public void setUp() throws Exception {
 		PayTestSupport.host();
-		Robolectric.buildActivity(AppActivity.class).setup();
 		Cocos2dxLuaJavaBridge.calls.clear();
 		Cocos2dxHelper.setStringForKey("SDK_SHOPLIST", "unset");
 		Cocos2dxHelper.setStringForKey("SDK_SPECIAL_PRODUCT", "unset");
