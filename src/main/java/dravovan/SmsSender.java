@@ -2,6 +2,7 @@ package dravovan;
 
 import android.os.Message;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 
 import com.og.sdk.util.log.OGSdkLogUtil;
 
@@ -44,7 +45,7 @@ public class SmsSender extends ThirdPayBase {
 	}
 
 	SmsManager getSmsManager() {
-		return SmsManager.getDefault();
+		return SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSmsSubscriptionId());
 	}
 
 	@Override
