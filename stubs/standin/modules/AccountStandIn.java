@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the sign-in (account) service that ACCOUNT_PATH names: login signs in a user made
+ * from the account user data that Lua added; exit goes through the adapter's own exit dialog.
+ * Keeps the lifecycle calls it got in seen.
+ */
 package standin.modules;
 
 import android.content.Intent;
@@ -13,11 +18,6 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the sign-in (account) service that ACCOUNT_PATH names: login signs in a user made
- * from the account user data that Lua added; exit goes through the adapter's own exit dialog.
- * Keeps the lifecycle calls it got in {@link #seen}.
- */
 public class AccountStandIn extends AccountBase {
 
 	public final List<String> seen = new ArrayList<String>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad-design service that AD_DESIGN_PATH names: shows nothing, keeps what it was
+ * asked (and the lifecycle calls) in seen.
+ */
 package standin.modules;
 
 import android.content.Intent;
@@ -7,10 +11,6 @@ import com.torvefen.engine.android.ad.ADBaseDesign;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ad-design service that AD_DESIGN_PATH names: shows nothing, keeps what it was
- * asked (and the lifecycle calls) in {@link #seen}.
- */
 public class AdDesignStandIn extends ADBaseDesign {
 
 	public final List<String> seen = new ArrayList<String>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad service that AD_PATH names: shows nothing, keeps what it was asked (and the
+ * lifecycle calls) in seen.
+ */
 package standin.modules;
 
 import android.content.Intent;
@@ -7,10 +11,6 @@ import com.torvefen.engine.android.ad.ADBase;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ad service that AD_PATH names: shows nothing, keeps what it was asked (and the
- * lifecycle calls) in {@link #seen}.
- */
 public class AdStandIn extends ADBase {
 
 	public final List<String> seen = new ArrayList<String>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the data-collection service that COLLECTION_PATH names: sends nothing, keeps what
+ * it was given (and the lifecycle calls) in seen.
+ */
 package standin.modules;
 
 import com.torvefen.engine.android.collection.CollectionBase;
@@ -5,10 +9,6 @@ import com.torvefen.engine.android.collection.CollectionBase;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the data-collection service that COLLECTION_PATH names: sends nothing, keeps what
- * it was given (and the lifecycle calls) in {@link #seen}.
- */
 public class CollectionStandIn extends CollectionBase {
 
 	public final List<String> seen = new ArrayList<String>();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for cocos2d-x's Cocos2dxActivity: no GL view; hands the running activity to
+ * Cocos2dxHelper, and takes it back when destroyed.
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for cocos2d-x's Cocos2dxActivity: no GL view; hands the running activity to
- * Cocos2dxHelper, and takes it back when destroyed.
- */
 public class Cocos2dxActivity extends Activity {
 
 	@Override

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for cocos2d-x's Cocos2dxHelper: the running activity, key/values in the
+ * "Cocos2dxPrefsFile" preferences, the GL thread as the main looper. end and terminateProcess
+ * only print and note that they ran; the JVM goes on.
+ */
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for cocos2d-x's Cocos2dxHelper: the running activity, key/values in the
- * "Cocos2dxPrefsFile" preferences, the GL thread as the main looper. end and terminateProcess
- * only print and note that they ran; the JVM goes on.
- */
 public class Cocos2dxHelper {
 
 	private static Activity sActivity = null;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for cocos2d-x's Lua bridge, in place of the Lua VM: each call to a Lua function is
+ * printed as "lua <id> <- <value>" and kept in calls as "<id> <- <value>", in order.
+ */
 package org.cocos2dx.lib;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for cocos2d-x's Lua bridge, in place of the Lua VM: each call to a Lua function is
- * printed as "lua <id> <- <value>" and kept in {@link #calls} as "<id> <- <value>", in order.
- */
 public class Cocos2dxLuaJavaBridge {
 
 	public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());

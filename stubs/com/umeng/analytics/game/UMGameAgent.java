@@ -1,3 +1,4 @@
+/* Stand-in for UMeng's game analytics agent: sends nothing, keeps the calls it got in order. */
 package com.umeng.analytics.game;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for UMeng's game analytics agent: sends nothing, keeps the calls it got in order. */
 public class UMGameAgent {
 
 	public static final List<String> calls = new ArrayList<String>();

@@ -28,6 +28,8 @@ import android.widget.Button;
 import com.torvefen.engine.android.pay.ourgame.ChangeOurGame;
 import com.umeng.analytics.game.UMGameAgent;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Locale;
@@ -55,7 +57,8 @@ import standin.modules.CollectionStandIn;
 /**
  * The bridge's jobs (issue 3), started through AppActivity and called the way Lua calls the
  * adapter; what Lua received is read back from the Lua stand-in. The adapter's modules are made
- * once per class loader, so each test clears what they kept.
+ * once per class loader, when AppActivity first starts (nothing may touch the adapter before), so
+ * each test clears what they kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidNativeAdapterTest {
@@ -71,7 +74,6 @@ public class AndroidNativeAdapterTest {
 		Cocos2dxLuaJavaBridge.calls.clear();
 		Cocos2dxHelper.ended = false;
 		Cocos2dxHelper.terminated = false;
-		AndroidNativeAdapter.language = "cn";
 	}
 
 	private ActivityController<AppActivity> start() {
@@ -81,6 +83,7 @@ public class AndroidNativeAdapterTest {
 		adDesign().seen.clear();
 		collection().seen.clear();
 		UMGameAgent.calls.clear();
+		AndroidNativeAdapter.language = "cn";
 		return controller;
 	}
 
@@ -227,7 +230,7 @@ public class AndroidNativeAdapterTest {
 		assertTrue(AndroidNativeAdapter.hasSdcard());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertFalse(AndroidNativeAdapter.hasSdcard());
-		assertEquals(app.getApplicationInfo().processName, AndroidNativeAdapter.getCurrentProcessName(activity));
+		assertEquals(app.getPackageName(), AndroidNativeAdapter.getCurrentProcessName(activity));
 
 		byte[] cert = Base64.decode(CERT, Base64.DEFAULT);
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -250,9 +253,13 @@ public class AndroidNativeAdapterTest {
 		AndroidNativeAdapter.checkNetworkConnected(0);
 		assertEquals("0", Cocos2dxHelper.getStringForKey("network", null));
 
-		PayServer server = PayServer.start(18989, PayServer.defaultCatalog());
+		int port;
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = free.getLocalPort();
+		}
+		PayServer server = PayServer.start(port, PayServer.defaultCatalog());
 		try {
-			AndroidNativeAdapter.getWebTime("http://127.0.0.1:18989/time", 51);
+			AndroidNativeAdapter.getWebTime("http://127.0.0.1:" + port + "/time", 51);
 			for (int i = 0; i < 100 && Cocos2dxLuaJavaBridge.calls.isEmpty(); i++) {
 				Thread.sleep(50);
 			}
