@@ -424,9 +424,10 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
 				}
 
                 obj = (String) msg.obj;
+                final int code = msg.arg1;
                 if(payActivity != null)
                 {
-                	finishWithResult(obj, false, 3);
+                	finishWithResult(obj, false, code);
                 }else{ // 支付页面已关闭，重新打开后再显示结果
                 	OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_FAI is finish");
                     // The pay page is gone. Reopen it with isAgain set, then poll every 500 ms
@@ -445,7 +446,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                                 {
                                     public void run()
                                     {
-                                    	finishWithResult(obj, false, 3);
+                                    	finishWithResult(obj, false, code);
                                     }
                                 });
                                 timer.cancel();
@@ -664,6 +665,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
             case 24:
                 message = new Message();
                 message.what = 32;
+                message.arg1 = code;
                 message.obj = data;
                 handler.sendMessage(message);
                 break;
@@ -685,6 +687,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
             default:
                 message = new Message();
                 message.what = 32;
+                message.arg1 = code;
                 message.obj = data;
                 handler.sendMessage(message);
                 break;

@@ -27,6 +27,7 @@ class QbaoLoginCallback implements QbaoSdk.ILoginCallback {
             OGSdkUser.getInstance().setThirdDigitalName(paramString + "|" + paramString);
             // Check is always true here, whatever verify holds.
             OGSdkUser.getInstance().setCheck(true);
+            OGSdkUser.getInstance().setLoginType(c.loginType);
             c.loadLoginUrl(c.loginUrl);
             break;
 

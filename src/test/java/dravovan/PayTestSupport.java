@@ -59,7 +59,11 @@ public class PayTestSupport {
 		Robolectric.buildActivity(com.torvefen.engine.android.AppActivity.class).setup();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		OGSdkPlatform.initSDK(host);
-		AppInfo.setInstance(new AppInfo(AppInfo.getInstance().getAppId(), "http://127.0.0.1:" + server.port()));
+		String settings = java.net.URI.create(AppInfo.getInstance().getServerUrl()).getAuthority();
+		String local = "127.0.0.1:" + server.port();
+		AppInfo.setInstance(new AppInfo(AppInfo.getInstance().getAppId(), "http://" + local));
+		ChannelConfig.payNotifyUrl = ChannelConfig.payNotifyUrl.replace(settings, local);
+		ChannelConfig.channels = new org.json.JSONObject(ChannelConfig.channels.toString().replace(settings, local));
 		return host;
 	}
 

@@ -69,13 +69,13 @@ public class ShopListTest {
 	@Test
 	public void serverDownStoresNothing() throws Exception {
 		PayTestSupport.server.stop();
-		PayTestSupport.server = null;
 		AndroidNativeAdapter.CheckSpecialProduct(7);
 		long end = System.currentTimeMillis() + 1500;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+		PayTestSupport.server = server.PayServer.start(PayTestSupport.server.port(), PayTestSupport.server.catalog);
 		assertTrue(Cocos2dxLuaJavaBridge.calls.isEmpty());
 		assertEquals("unset", Cocos2dxHelper.getStringForKey("SDK_SHOPLIST", ""));
 		assertEquals("unset", Cocos2dxHelper.getStringForKey("SDK_SPECIAL_PRODUCT", ""));
