@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the pay pages that DelegatePayActivity opens: UMPay's bank-card page ("umpaybank")
+ * answers umpResultCode "1001" (failed) and vivo's page answers pay_info result_code "6001"
+ * (cancelled), unless StandIn.pay ("0000" / "9000").
+ */
 package standin;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for the pay pages that DelegatePayActivity opens: UMPay's bank-card page ("umpaybank")
- * answers umpResultCode "1001" (failed) and vivo's page answers pay_info result_code "6001"
- * (cancelled), unless StandIn.pay ("0000" / "9000").
- */
 public class PayPageActivity extends Activity {
 	/** Extras of the last page opened. */
 	public static Bundle last;

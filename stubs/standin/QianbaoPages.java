@@ -1,12 +1,12 @@
-package standin;
-
-import android.net.Uri;
-
-/**
+/*
  * Stand-in for Qianbao's web pages that DelegateActivity shows: the JSON each page hands to
  * ogsdk.onResult. The authorize page signs in a user made from its client_id; the pay page answers
  * unpaid unless StandIn.pay.
  */
+package standin;
+
+import android.net.Uri;
+
 public final class QianbaoPages {
 	private QianbaoPages() {
 	}

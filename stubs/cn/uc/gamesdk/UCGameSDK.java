@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the UC game SDK: init answers 0; login signs in (sid made from the game id); logout
+ * tells the logout listener 0; pay answers -1 unless StandIn.pay (0). The last login and pay
+ * listeners are kept for tests.
+ */
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import cn.uc.gamesdk.info.PaymentInfo;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the UC game SDK: init answers 0; login signs in (sid made from the game id); logout
- * tells the logout listener 0; pay answers -1 unless StandIn.pay (0). The last login and pay
- * listeners are kept for tests.
- */
 public class UCGameSDK {
 	private static final UCGameSDK instance = new UCGameSDK();
 	private UCCallbackListener<String> logoutListener;

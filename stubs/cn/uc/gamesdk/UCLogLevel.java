@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's UCLogLevel. */
 package cn.uc.gamesdk;
 
-/** Stand-in for the UC game SDK's UCLogLevel. */
 public enum UCLogLevel {
 	DEBUG
 }

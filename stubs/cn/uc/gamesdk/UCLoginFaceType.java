@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's UCLoginFaceType. */
 package cn.uc.gamesdk;
 
-/** Stand-in for the UC game SDK's UCLoginFaceType. */
 public enum UCLoginFaceType {
 	USE_WIDGET
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's UCOrientation. */
 package cn.uc.gamesdk;
 
-/** Stand-in for the UC game SDK's UCOrientation. */
 public enum UCOrientation {
 	LANDSCAPE
 }

@@ -1,10 +1,10 @@
+/* Stand-in for the DSms SMS billing SDK's entry: init succeeds; pay answers smsFail unless StandIn.pay. */
 package com.acying.dsms;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the DSms SMS billing SDK's entry: init succeeds; pay answers smsFail unless StandIn.pay. */
 public class DSms {
 	/** Last pay: price, tip, haveConfirm. */
 	public static Object[] last;

@@ -1,6 +1,6 @@
+/* Stand-in for the DSms SDK's pay listener. */
 package com.acying.dsms;
 
-/** Stand-in for the DSms SDK's pay listener. */
 public interface SMSListener {
 	void smsOK();
 

@@ -1,3 +1,4 @@
+/* Stand-in for the HPay SDK's entry: pay answers status 2 (failed) unless StandIn.pay (1). */
 package com.arcsoft.hpay100;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Context;
 
 import standin.StandIn;
 
-/** Stand-in for the HPay SDK's entry: pay answers status 2 (failed) unless StandIn.pay (1). */
 public class HPaySdkAPI {
 	/** Last pay: statementId, appKey, gamePay, productName, productDesc. */
 	public static Object[] last;

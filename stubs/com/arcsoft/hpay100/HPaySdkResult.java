@@ -1,6 +1,6 @@
+/* Stand-in for the HPay SDK's pay result. */
 package com.arcsoft.hpay100;
 
-/** Stand-in for the HPay SDK's pay result. */
 public class HPaySdkResult {
 	private final int status;
 	private final String failedMsg;

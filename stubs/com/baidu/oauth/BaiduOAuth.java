@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Baidu's OAuth client: signs in a user made from the api key. The last listener is
+ * kept for tests.
+ */
 package com.baidu.oauth;
 
 import android.app.Activity;
 
-/**
- * Stand-in for Baidu's OAuth client: signs in a user made from the api key. The last listener is
- * kept for tests.
- */
 public class BaiduOAuth {
 	public static OAuthListener last;
 

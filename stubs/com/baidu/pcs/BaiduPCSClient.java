@@ -1,9 +1,9 @@
+/* Stand-in for Baidu's PCS cloud store client: keeps each upload's remote path in uploads. */
 package com.baidu.pcs;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Stand-in for Baidu's PCS cloud store client: keeps each upload's remote path in uploads. */
 public class BaiduPCSClient {
 	public static final List<String> uploads = new CopyOnWriteArrayList<String>();
 

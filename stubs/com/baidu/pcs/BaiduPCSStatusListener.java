@@ -1,6 +1,6 @@
+/* Stand-in for Baidu PCS's upload progress listener. */
 package com.baidu.pcs;
 
-/** Stand-in for Baidu PCS's upload progress listener. */
 public interface BaiduPCSStatusListener {
 	long progressInterval();
 

@@ -1,3 +1,4 @@
+/* Stand-in for the Efida fee SDK: pay answers efidaFeeFailed unless StandIn.pay. */
 package com.efida.impl;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.efida.inface.EfidaFeeResultListener;
 
 import standin.StandIn;
 
-/** Stand-in for the Efida fee SDK: pay answers efidaFeeFailed unless StandIn.pay. */
 public class EfidaFee {
 	private static final EfidaFee instance = new EfidaFee();
 	/** Last pay: coins, productName, statement, payCode. */

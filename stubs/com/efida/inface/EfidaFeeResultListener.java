@@ -1,6 +1,6 @@
+/* Stand-in for the Efida fee SDK's result listener. */
 package com.efida.inface;
 
-/** Stand-in for the Efida fee SDK's result listener. */
 public interface EfidaFeeResultListener {
 	void efidaFeeSucceed(int supplierId, int resultCode, String userId, String productName, int coinPay, String platId);
 

@@ -1,10 +1,10 @@
+/* Stand-in for the Unicom channel SDK (callback versions): pay answers 3 (failed) unless StandIn.pay (0). */
 package com.example.unipaychannel;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the Unicom channel SDK (callback versions): pay answers 3 (failed) unless StandIn.pay (0). */
 public class UnipayThirdChannel {
 	private static final UnipayThirdChannel instance = new UnipayThirdChannel();
 	/** Last pay: pid, cost, statement, game, channel, productDesc, company. */

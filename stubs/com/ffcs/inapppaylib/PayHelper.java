@@ -1,3 +1,4 @@
+/* Stand-in for the Tianyi in-app pay SDK: replies to the given handler with 293 (failed) unless StandIn.pay (292). */
 package com.ffcs.inapppaylib;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import com.ffcs.inapppaylib.bean.response.BaseResponse;
 
 import standin.StandIn;
 
-/** Stand-in for the Tianyi in-app pay SDK: replies to the given handler with 293 (failed) unless StandIn.pay (292). */
 public class PayHelper {
 	private static final PayHelper instance = new PayHelper();
 	/** Last pay: appId, payCode, phone. */

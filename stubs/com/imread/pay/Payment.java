@@ -1,10 +1,10 @@
+/* Stand-in for the imread pay SDK's Payment: answers 202 (cancelled) unless StandIn.pay (200). */
 package com.imread.pay;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the imread pay SDK's Payment: answers 202 (cancelled) unless StandIn.pay (200). */
 public class Payment {
 	/** Last pay: thirdPartyId, statement, price, productName, productDesc. */
 	public static Object[] last;

@@ -1,6 +1,6 @@
+/* Stand-in for the Lenovo pay SDK's result callback. */
 package com.lenovo.paysdk;
 
-/** Stand-in for the Lenovo pay SDK's result callback. */
 public abstract class IPayResultCallback {
 	public abstract void onPayResult(ResultBean resultBean);
 

@@ -1,3 +1,4 @@
+/* Stand-in for the Lenovo pay SDK's request: keeps its params and the custom UI it was given. */
 package com.lenovo.paysdk;
 
 import android.graphics.drawable.Drawable;
@@ -7,7 +8,6 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Lenovo pay SDK's request: keeps its params and the custom UI it was given. */
 public class PayRequest {
 	public final Map<String, Object> params = new HashMap<String, Object>();
 	public String vipBgImagePath;

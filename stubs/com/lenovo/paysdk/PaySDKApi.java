@@ -1,10 +1,10 @@
+/* Stand-in for the Lenovo pay SDK's entry: pay answers a failed ResultBean unless StandIn.pay. */
 package com.lenovo.paysdk;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the Lenovo pay SDK's entry: pay answers a failed ResultBean unless StandIn.pay. */
 public class PaySDKApi {
 	/** Last request passed to pay. */
 	public static PayRequest last;

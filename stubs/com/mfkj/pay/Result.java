@@ -1,6 +1,6 @@
+/* Stand-in for the MeetFun pay SDK's order result. */
 package com.mfkj.pay;
 
-/** Stand-in for the MeetFun pay SDK's order result. */
 public class Result {
 	public final String orderId;
 	public final String message;

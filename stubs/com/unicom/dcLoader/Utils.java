@@ -1,10 +1,10 @@
+/* Stand-in for the Unicom dcLoader SDK: pay answers flag 2 (failed) unless StandIn.pay (1). */
 package com.unicom.dcLoader;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the Unicom dcLoader SDK: pay answers flag 2 (failed) unless StandIn.pay (1). */
 public class Utils {
 	private static final Utils instance = new Utils();
 	/** Last pay: payCode, mothType (null offline), statement (null offline). */

@@ -1,6 +1,6 @@
+/* Stand-in for the Egame user SDK's login listener. */
 package egame.terminal.usersdk;
 
-/** Stand-in for the Egame user SDK's login listener. */
 public interface CallBackListener {
 	void onCancel();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the Yummy billing SDK's callback. */
 package org.yummysdk.lib;
 
-/** Stand-in for the Yummy billing SDK's callback. */
 public interface YMBillingCallback {
 	void onSuccess(String chargePoint);
 

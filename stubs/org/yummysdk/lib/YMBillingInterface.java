@@ -1,10 +1,10 @@
+/* Stand-in for the Yummy billing SDK: init succeeds; makePayment answers onFail unless StandIn.pay. */
 package org.yummysdk.lib;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the Yummy billing SDK: init succeeds; makePayment answers onFail unless StandIn.pay. */
 public class YMBillingInterface {
 	/** Last payment: chargepoint, name, price, extraInfo. */
 	public static Object[] last;

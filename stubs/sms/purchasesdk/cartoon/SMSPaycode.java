@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the cartoon SMS purchase SDK: an order answers code 1002 (failed) unless
+ * StandIn.pay, then 1001 with Paycode and TradeID.
+ */
 package sms.purchasesdk.cartoon;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import java.util.HashMap;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the cartoon SMS purchase SDK: an order answers code 1002 (failed) unless
- * StandIn.pay, then 1001 with Paycode and TradeID.
- */
 public class SMSPaycode {
 	private static final SMSPaycode instance = new SMSPaycode();
 	/** Last order: appid, paycode. */

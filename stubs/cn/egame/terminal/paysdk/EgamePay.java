@@ -1,3 +1,4 @@
+/* Stand-in for the Egame pay SDK: pay answers cancelled unless StandIn.pay. */
 package cn.egame.terminal.paysdk;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import java.util.Map;
 
 import standin.StandIn;
 
-/** Stand-in for the Egame pay SDK: pay answers cancelled unless StandIn.pay. */
 public class EgamePay {
 	public static void init(Activity activity) {
 	}

@@ -1,8 +1,8 @@
+/* Stand-in for the Egame pay SDK's listener. */
 package cn.egame.terminal.paysdk;
 
 import java.util.Map;
 
-/** Stand-in for the Egame pay SDK's listener. */
 @SuppressWarnings("rawtypes")
 public interface EgamePayListener {
 	void payCancel(Map params);

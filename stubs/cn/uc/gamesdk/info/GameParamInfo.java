@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's game settings: keeps the game id. */
 package cn.uc.gamesdk.info;
 
-/** Stand-in for the UC game SDK's game settings: keeps the game id. */
 public class GameParamInfo {
 	public int gameId;
 

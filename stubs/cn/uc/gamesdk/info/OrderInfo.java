@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's paid order. */
 package cn.uc.gamesdk.info;
 
-/** Stand-in for the UC game SDK's paid order. */
 public class OrderInfo {
 	public String getOrderId() {
 		return "uc-order";

@@ -1,6 +1,6 @@
+/* Stand-in for the UC game SDK's order to pay. */
 package cn.uc.gamesdk.info;
 
-/** Stand-in for the UC game SDK's order to pay. */
 public class PaymentInfo {
 	public void setCustomInfo(String v) {
 	}

@@ -1,10 +1,10 @@
+/* Stand-in for Alipay's PayTask: pay answers status 6001 (cancelled) unless StandIn.pay (9000). */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for Alipay's PayTask: pay answers status 6001 (cancelled) unless StandIn.pay (9000). */
 public class PayTask {
 	/** Last order string passed to pay. */
 	public static volatile String last;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Anzhi user centre: init answers; login answers key_login 200 with a user made
+ * from the app key; pay answers key_pay 200 when StandIn.pay, else the back key on "gamePay".
+ */
 package com.anzhi.usercenter.sdk;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.anzhi.usercenter.sdk.item.CPInfo;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the Anzhi user centre: init answers; login answers key_login 200 with a user made
- * from the app key; pay answers key_pay 200 when StandIn.pay, else the back key on "gamePay".
- */
 public class AnzhiUserCenter {
 	private static AnzhiUserCenter instance;
 	private CPInfo cpInfo;

@@ -1,3 +1,4 @@
+/* Stand-in for the CMMusic SDK's monthly order: answers result code 2 (failed) unless StandIn.pay. */
 package com.cmsc.cmmusic.common;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.cmsc.cmmusic.common.data.Result;
 
 import standin.StandIn;
 
-/** Stand-in for the CMMusic SDK's monthly order: answers result code 2 (failed) unless StandIn.pay. */
 public class CPManagerInterface {
 	/** Last order: payCode, orderId. */
 	public static Object[] last;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AliTv SDK's entry: init answers success; the first auth check authorizes (the
+ * auth listener hears it on the main looper) and answers false; the user is made from the app key;
+ * pay answers cancelled unless StandIn.pay.
+ */
 package com.de.aligame.api;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.os.Looper;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the AliTv SDK's entry: init answers success; the first auth check authorizes (the
- * auth listener hears it on the main looper) and answers false; the user is made from the app key;
- * pay answers cancelled unless StandIn.pay.
- */
 public class AliTvSdk {
 	static String appKey;
 	static IAuthListener auth;

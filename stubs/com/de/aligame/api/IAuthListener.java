@@ -1,6 +1,6 @@
+/* Stand-in for the AliTv SDK's auth listener. */
 package com.de.aligame.api;
 
-/** Stand-in for the AliTv SDK's auth listener. */
 public interface IAuthListener {
 	void onAuthCancel();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the AliTv SDK's user info listener. */
 package com.de.aligame.api;
 
 import com.de.aligame.tv.models.BaodianUserInfo;
 
-/** Stand-in for the AliTv SDK's user info listener. */
 public interface IGetUserinfoListener {
 	void onError(int errcode);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the AliTv SDK's init listener. */
 package com.de.aligame.api;
 
-/** Stand-in for the AliTv SDK's init listener. */
 public interface IInitListener {
 	void onInitError(String errMsg);
 

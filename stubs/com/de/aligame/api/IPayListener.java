@@ -1,6 +1,6 @@
+/* Stand-in for the AliTv SDK's pay listener. */
 package com.de.aligame.api;
 
-/** Stand-in for the AliTv SDK's pay listener. */
 public interface IPayListener {
 	void onCancel(String goodsDetail, int layoutStyleCode);
 

@@ -1,3 +1,4 @@
+/* Stand-in for the iapppay SDK's entry: startPay answers 3 (failed) unless StandIn.pay (0). */
 package com.iapppay.sdk.main;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.iapppay.interfaces.callback.IPayResultCallback;
 
 import standin.StandIn;
 
-/** Stand-in for the iapppay SDK's entry: startPay answers 3 (failed) unless StandIn.pay (0). */
 public class IAppPay {
 	/** Last startPay params. */
 	public static String last;

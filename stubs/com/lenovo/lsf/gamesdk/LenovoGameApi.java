@@ -1,3 +1,4 @@
+/* Stand-in for the Lenovo game SDK: doPay answers 1003 (failed) unless StandIn.pay (1001). */
 package com.lenovo.lsf.gamesdk;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import java.util.Map;
 
 import standin.StandIn;
 
-/** Stand-in for the Lenovo game SDK: doPay answers 1003 (failed) unless StandIn.pay (1001). */
 public class LenovoGameApi {
 	/** Last request passed to doPay. */
 	public static GamePayRequest last;

@@ -1,6 +1,6 @@
+/* Stand-in for Meizu's signed-in account. */
 package com.meizu.gamecenter.sdk;
 
-/** Stand-in for Meizu's signed-in account. */
 public class MzAccountInfo {
 	private final String uid;
 	private final String name;

@@ -1,6 +1,6 @@
+/* Stand-in for Meizu's order: keeps the order id; the other setters only chain. */
 package com.meizu.gamecenter.sdk;
 
-/** Stand-in for Meizu's order: keeps the order id; the other setters only chain. */
 public class MzBuyInfo {
 	private String orderId;
 

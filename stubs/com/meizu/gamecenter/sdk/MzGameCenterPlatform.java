@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Meizu's game centre: init answers; login signs in a user made from the app id; pay
+ * answers cancelled (2) unless StandIn.pay. The last listeners are kept for tests.
+ */
 package com.meizu.gamecenter.sdk;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/**
- * Stand-in for Meizu's game centre: init answers; login signs in a user made from the app id; pay
- * answers cancelled (2) unless StandIn.pay. The last listeners are kept for tests.
- */
 public class MzGameCenterPlatform {
 	static String appId;
 	public static MzLoginListener lastLogin;

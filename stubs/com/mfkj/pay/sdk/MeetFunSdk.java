@@ -1,3 +1,4 @@
+/* Stand-in for the MeetFun pay SDK: an order completes unsuccessfully unless StandIn.pay. */
 package com.mfkj.pay.sdk;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.mfkj.pay.Result;
 
 import standin.StandIn;
 
-/** Stand-in for the MeetFun pay SDK: an order completes unsuccessfully unless StandIn.pay. */
 public class MeetFunSdk {
 	private static final MeetFunSdk instance = new MeetFunSdk();
 	/** Last order: orderId, payCode. */

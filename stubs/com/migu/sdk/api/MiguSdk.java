@@ -1,10 +1,10 @@
+/* Stand-in for the Migu SDK: pay answers status 2 (failed) unless StandIn.pay (1). */
 package com.migu.sdk.api;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/** Stand-in for the Migu SDK: pay answers status 2 (failed) unless StandIn.pay (1). */
 public class MiguSdk {
 	/** Last pay: payCode, statement. */
 	public static Object[] last;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Nearme game centre: login signs in; token and ssoid are made from the app key;
+ * both pays answer failure unless StandIn.pay.
+ */
 package com.nearme.game.sdk;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.nearme.game.sdk.common.model.biz.PayInfo;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the Nearme game centre: login signs in; token and ssoid are made from the app key;
- * both pays answer failure unless StandIn.pay.
- */
 public class GameCenterSDK {
 	private static final GameCenterSDK instance = new GameCenterSDK();
 	private static String appKey = "";

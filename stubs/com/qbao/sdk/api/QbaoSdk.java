@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Qbao SDK: init signs in a user made from the app id (1); pay answers cancelled
+ * (3) unless StandIn.pay (1).
+ */
 package com.qbao.sdk.api;
 
 import android.app.Activity;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the Qbao SDK: init signs in a user made from the app id (1); pay answers cancelled
- * (3) unless StandIn.pay (1).
- */
 public class QbaoSdk {
 	public static void initSDK(Activity activity, String appId, String random, ILoginCallback callback) {
 		callback.onResult(1, "qbao-" + appId, null);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Skymobi pay SDK's server: replies to the handler given to init as message 1000,
+ * "msg_code=100&pay_status=101&pay_price=..&error_code=.." (failed) unless StandIn.pay (status 102).
+ */
 package com.skymobi.pay.sdk;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Handler;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the Skymobi pay SDK's server: replies to the handler given to init as message 1000,
- * "msg_code=100&pay_status=101&pay_price=..&error_code=.." (failed) unless StandIn.pay (status 102).
- */
 public class SkyPayServer {
 	private static final SkyPayServer instance = new SkyPayServer();
 	/** Last order string passed to startActivityAndPay. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Sogou's game platform: init answers success; login and switch sign in a user made
+ * from the app's package; pay answers failure unless StandIn.pay.
+ */
 package com.sogou.gamecenter.sdk;
 
 import android.app.Activity;
@@ -13,10 +17,6 @@ import java.util.Map;
 
 import standin.StandIn;
 
-/**
- * Stand-in for Sogou's game platform: init answers success; login and switch sign in a user made
- * from the app's package; pay answers failure unless StandIn.pay.
- */
 public class SogouGamePlatform {
 	private static final SogouGamePlatform instance = new SogouGamePlatform();
 

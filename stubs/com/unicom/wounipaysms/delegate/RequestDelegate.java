@@ -1,6 +1,6 @@
+/* Stand-in for the Wo Unicom SMS pay SDK's delegate. */
 package com.unicom.wounipaysms.delegate;
 
-/** Stand-in for the Wo Unicom SMS pay SDK's delegate. */
 public interface RequestDelegate {
 	void requestFailed(int innerCode, String message);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Wo Unicom SMS pay SDK: payAsDuanDai takes the order, sendConfirmSMS answers
+ * requestFailed unless StandIn.pay (requestOrderSuccessed).
+ */
 package com.unicom.wounipaysms.duandai;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.unicom.wounipaysms.delegate.RequestDelegate;
 
 import standin.StandIn;
 
-/**
- * Stand-in for the Wo Unicom SMS pay SDK: payAsDuanDai takes the order, sendConfirmSMS answers
- * requestFailed unless StandIn.pay (requestOrderSuccessed).
- */
 public class WoUniPay {
 	private static WoUniPay instance;
 	/** Last order passed to payAsDuanDai. */

@@ -1,3 +1,4 @@
+/* Stand-in for the Weibo game SDK: pay answers code 2 (failed) unless StandIn.pay (1). */
 package com.weibo.game.sdk;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.weibo.game.sdk.callback.SinaGameCallBack;
 
 import standin.StandIn;
 
-/** Stand-in for the Weibo game SDK: pay answers code 2 (failed) unless StandIn.pay (1). */
 public class WeiboGameSDKAPI {
 	/** Last pay: amount, subject, desc, signature. */
 	public static Object[] last;

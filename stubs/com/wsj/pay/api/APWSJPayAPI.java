@@ -1,3 +1,4 @@
+/* Stand-in for the WSJ pay SDK: launchPay answers result code 2 (failed) unless StandIn.pay (0). */
 package com.wsj.pay.api;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.wsj.pay.api.request.APWSJGoodsRequest;
 
 import standin.StandIn;
 
-/** Stand-in for the WSJ pay SDK: launchPay answers result code 2 (failed) unless StandIn.pay (0). */
 public class APWSJPayAPI {
 	/** Last request passed to launchPay. */
 	public static APWSJGoodsRequest last;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Xiaomi's game centre: login signs in a user made from the app id and key; pay
+ * answers cancelled (-18004) unless StandIn.pay (0). The last login listener is kept for tests.
+ */
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import standin.StandIn;
 
-/**
- * Stand-in for Xiaomi's game centre: login signs in a user made from the app id and key; pay
- * answers cancelled (-18004) unless StandIn.pay (0). The last login listener is kept for tests.
- */
 public class MiCommplatform {
 	private static final MiCommplatform instance = new MiCommplatform();
 	private static MiAppInfo appInfo;

@@ -1,8 +1,8 @@
+/* Stand-in for the Anzhi user centre's callback. */
 package com.anzhi.usercenter.sdk.inter;
 
 import com.anzhi.usercenter.sdk.item.CPInfo;
 
-/** Stand-in for the Anzhi user centre's callback. */
 public interface AnzhiCallback {
 	void onCallback(CPInfo cpInfo, String result);
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the Anzhi user centre's game settings. */
 package com.anzhi.usercenter.sdk.item;
 
-/** Stand-in for the Anzhi user centre's game settings. */
 public class CPInfo {
 	public String appKey;
 

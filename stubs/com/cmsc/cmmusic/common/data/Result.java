@@ -1,6 +1,6 @@
+/* Stand-in for the CMMusic SDK's result. */
 package com.cmsc.cmmusic.common.data;
 
-/** Stand-in for the CMMusic SDK's result. */
 public class Result {
 	private final int resultCode;
 	private final String resCode;

@@ -1,6 +1,6 @@
+/* Stand-in for the AliTv SDK's user info: the user id only. */
 package com.de.aligame.tv.models;
 
-/** Stand-in for the AliTv SDK's user info: the user id only. */
 public class BaodianUserInfo {
 	private final String userId;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the Tianyi in-app pay SDK's response. */
 package com.ffcs.inapppaylib.bean.response;
 
-/** Stand-in for the Tianyi in-app pay SDK's response. */
 public class BaseResponse {
 	private final String code;
 	private final String message;

@@ -1,8 +1,8 @@
+/* Stand-in for the Nearme game centre's single-player pay callback. */
 package com.nearme.game.sdk.callback;
 
 import com.nearme.game.sdk.common.model.biz.PayInfo;
 
-/** Stand-in for the Nearme game centre's single-player pay callback. */
 public interface SinglePayCallback extends ApiCallback {
 	void onCallCarrierPay(PayInfo info);
 }

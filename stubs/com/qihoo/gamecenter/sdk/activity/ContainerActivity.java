@@ -1,3 +1,8 @@
+/*
+ * Stand-in for 360's SDK screen: by function_code, login (257, 258) signs in a user made from the
+ * app's package; pay (1025) answers error_code -1 unless StandIn.pay (0). The answer goes to
+ * Matrix's callback.
+ */
 package com.qihoo.gamecenter.sdk.activity;
 
 import android.app.Activity;
@@ -9,11 +14,6 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
 import standin.StandIn;
 
-/**
- * Stand-in for 360's SDK screen: by function_code, login (257, 258) signs in a user made from the
- * app's package; pay (1025) answers error_code -1 unless StandIn.pay (0). The answer goes to
- * Matrix's callback.
- */
 public class ContainerActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for 360's Matrix: init answers; execute (auto-login, no UI) answers at once;
+ * invokeActivity starts ContainerActivity, which answers through the callback kept here.
+ */
 package com.qihoo.gamecenter.sdk.matrix;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.content.Intent;
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
-/**
- * Stand-in for 360's Matrix: init answers; execute (auto-login, no UI) answers at once;
- * invokeActivity starts ContainerActivity, which answers through the callback kept here.
- */
 public class Matrix {
 	public static IDispatcherCallback callback;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Sogou's signed-in user. */
 package com.sogou.gamecenter.sdk.bean;
 
-/** Stand-in for Sogou's signed-in user. */
 public class UserInfo {
 	private final Long userId;
 	private final String sessionKey;

@@ -1,6 +1,6 @@
+/* Stand-in for Sogou's InitCallbackListener. */
 package com.sogou.gamecenter.sdk.listener;
 
-/** Stand-in for Sogou's InitCallbackListener. */
 public interface InitCallbackListener {
 	void initFail(int code, String msg);
 

@@ -1,8 +1,8 @@
+/* Stand-in for Sogou's SwitchUserListener. */
 package com.sogou.gamecenter.sdk.listener;
 
 import com.sogou.gamecenter.sdk.bean.UserInfo;
 
-/** Stand-in for Sogou's SwitchUserListener. */
 public interface SwitchUserListener {
 	void switchFail(int code, String msg);
 

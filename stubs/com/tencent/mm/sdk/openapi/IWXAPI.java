@@ -1,10 +1,10 @@
+/* Stand-in for WeChat's API handle. */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-/** Stand-in for WeChat's API handle. */
 public interface IWXAPI {
 	boolean registerApp(String appId);
 

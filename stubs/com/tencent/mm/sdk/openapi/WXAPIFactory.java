@@ -1,3 +1,8 @@
+/*
+ * Stand-in for WeChat's API factory. WeChat counts as installed; sendReq answers by starting the
+ * app's wxapi.WXPayEntryActivity with errCode -1 (failed) unless StandIn.pay (0), which
+ * handleIntent hands to the handler as a PayResp.
+ */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import standin.StandIn;
 
-/**
- * Stand-in for WeChat's API factory. WeChat counts as installed; sendReq answers by starting the
- * app's wxapi.WXPayEntryActivity with errCode -1 (failed) unless StandIn.pay (0), which
- * handleIntent hands to the handler as a PayResp.
- */
 public class WXAPIFactory {
 	/** Last request passed to sendReq. */
 	public static PayReq last;

@@ -1,6 +1,6 @@
+/* Stand-in for the WSJ pay SDK's goods request: keeps what it is set to. */
 package com.wsj.pay.api.request;
 
-/** Stand-in for the WSJ pay SDK's goods request: keeps what it is set to. */
 public class APWSJGoodsRequest {
 	public String offerId, openId, openKey, sessionId, sessionType, zoneId, pf, pfKey, goodsTokenUrl, reserv;
 	public int tokenType;

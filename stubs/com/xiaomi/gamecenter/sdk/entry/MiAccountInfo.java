@@ -1,6 +1,6 @@
+/* Stand-in for Xiaomi's signed-in account. */
 package com.xiaomi.gamecenter.sdk.entry;
 
-/** Stand-in for Xiaomi's signed-in account. */
 public class MiAccountInfo {
 	private final long uid;
 	private final String sessionId;

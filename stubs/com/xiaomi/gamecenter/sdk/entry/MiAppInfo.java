@@ -1,6 +1,6 @@
+/* Stand-in for Xiaomi's app settings: keeps id and key. */
 package com.xiaomi.gamecenter.sdk.entry;
 
-/** Stand-in for Xiaomi's app settings: keeps id and key. */
 public class MiAppInfo {
 	public String appId;
 	public String appKey;

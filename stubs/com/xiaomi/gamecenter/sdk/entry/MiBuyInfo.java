@@ -1,8 +1,8 @@
+/* Stand-in for Xiaomi's order. */
 package com.xiaomi.gamecenter.sdk.entry;
 
 import android.os.Bundle;
 
-/** Stand-in for Xiaomi's order. */
 public class MiBuyInfo {
 	public void setCpOrderId(String v) {
 	}

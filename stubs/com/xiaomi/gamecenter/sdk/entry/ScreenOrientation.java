@@ -1,6 +1,6 @@
+/* Stand-in for Xiaomi's screen orientation. */
 package com.xiaomi.gamecenter.sdk.entry;
 
-/** Stand-in for Xiaomi's screen orientation. */
 public enum ScreenOrientation {
 	horizontal
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the Nearme game centre's settings: keeps the app key. */
 package com.nearme.game.sdk.common.model.biz;
 
-/** Stand-in for the Nearme game centre's settings: keeps the app key. */
 public class GameCenterSettings {
 	public final String appKey;
 

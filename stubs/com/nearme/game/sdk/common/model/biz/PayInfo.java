@@ -1,6 +1,6 @@
+/* Stand-in for the Nearme game centre's order. */
 package com.nearme.game.sdk.common.model.biz;
 
-/** Stand-in for the Nearme game centre's order. */
 public class PayInfo {
 	public PayInfo(String orderId, String attach, int amount) {
 	}
