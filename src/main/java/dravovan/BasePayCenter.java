@@ -1,8 +1,6 @@
 package dravovan;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.og.sdk.util.log.OGSdkLogUtil;
 
@@ -21,35 +19,27 @@ public class BasePayCenter {
 	protected String productId;
 	protected boolean payStarted;
 
-	public void pay(final Activity activity, final String payType, final String username, final String productName,
-			final String orderId, final String extendData, final String clientExData, PayStatusListener listener) {
+	public void pay(Activity activity, String payType, String username, String productName,
+			String orderId, String extendData, String clientExData, PayStatusListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 		this.productId = productName;
 		this.payStarted = false;
 		PayResultManager.getInstance(activity).start(listener);
 		ChannelInfo.getInstance(activity).setProductId(productName);
-		final Handler main = new Handler(Looper.getMainLooper());
-		new Thread() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("payType", payType);
+		params.put("roleName", username);
+		params.put("productId", productName);
+		params.put("orderId", orderId == null ? "" : orderId);
+		params.put("extendData", extendData == null ? "" : extendData);
+		params.put("clientExData", clientExData == null ? "" : clientExData);
+		HttpUtil.askServer("/order", params, new HttpUtil.Answer() {
 			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("appId", AppInfo.getInstance().getAppId());
-				params.put("payType", payType);
-				params.put("roleName", username);
-				params.put("productId", productName);
-				params.put("orderId", orderId == null ? "" : orderId);
-				params.put("extendData", extendData == null ? "" : extendData);
-				params.put("clientExData", clientExData == null ? "" : clientExData);
-				final String order = HttpUtil.request(AppInfo.getInstance().getServerUrl() + "/order", params, "post");
-				main.post(new Runnable() {
-					@Override
-					public void run() {
-						handlePayMessage(2222, order == null ? "" : order);
-					}
-				});
+			public void onAnswer(String order) {
+				handlePayMessage(2222, order == null ? "" : order);
 			}
-		}.start();
+		});
 	}
 
 	public void handlePayMessage(int mgsType, String msg2) {

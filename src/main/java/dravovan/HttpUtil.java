@@ -1,5 +1,8 @@
 package dravovan;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.og.sdk.util.log.OGSdkLogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +59,32 @@ public class HttpUtil {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** Gets a server answer; null when the call failed. */
+	public interface Answer {
+		void onAnswer(String body);
+	}
+
+	/**
+	 * Posts the params, with the app id, to the path on the pay server off the main thread; the
+	 * answer comes back on the main thread.
+	 */
+	public static void askServer(final String path, final Map<String, String> params, final Answer answer) {
+		final Handler main = new Handler(Looper.getMainLooper());
+		params.put("appId", AppInfo.getInstance().getAppId());
+		new Thread() {
+			@Override
+			public void run() {
+				final String body = request(AppInfo.getInstance().getServerUrl() + path, params, "post");
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						answer.onAnswer(body);
+					}
+				});
+			}
+		}.start();
 	}
 
 	public static String sendRequest(String url, Map<String, String> params, String method) {

@@ -29,10 +29,9 @@ public class ShopListLoader {
 		}
 	}
 
-	public void loadShopList(Activity activity, final String username, final String extendData, final OGSdkIShopCenter listener) {
-		final Handler main = new Handler(Looper.getMainLooper());
+	public void loadShopList(Activity activity, String username, String extendData, final OGSdkIShopCenter listener) {
 		if (loaded) {
-			main.post(new Runnable() {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					listener.onGetShopListResult(OGSDKShopData.getInstance());
@@ -40,24 +39,17 @@ public class ShopListLoader {
 			});
 			return;
 		}
-		new Thread() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("roleName", username);
+		params.put("extendData", extendData == null ? "" : extendData);
+		HttpUtil.askServer("/shoplist", params, new HttpUtil.Answer() {
 			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("appId", AppInfo.getInstance().getAppId());
-				params.put("roleName", username);
-				params.put("extendData", extendData == null ? "" : extendData);
-				final String answer = HttpUtil.request(AppInfo.getInstance().getServerUrl() + "/shoplist", params, "post");
-				main.post(new Runnable() {
-					@Override
-					public void run() {
-						OGSDKShopData data = OGSDKShopData.getInstance();
-						data.fill(answer == null ? "" : answer);
-						loaded = data.getStatus() == 1;
-						listener.onGetShopListResult(data);
-					}
-				});
+			public void onAnswer(String answer) {
+				OGSDKShopData data = OGSDKShopData.getInstance();
+				data.fill(answer == null ? "" : answer);
+				loaded = data.getStatus() == 1;
+				listener.onGetShopListResult(data);
 			}
-		}.start();
+		});
 	}
 }

@@ -1,8 +1,6 @@
 package com.og.unite.main;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.og.sdk.util.log.OGSdkLogUtil;
 import com.og.unite.charge.OGSdkIPayCenter;
@@ -13,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dravovan.AppContext;
-import dravovan.AppInfo;
 import dravovan.ChannelConfig;
 import dravovan.ChannelInfo;
 import dravovan.HttpUtil;
@@ -37,24 +34,16 @@ public class OGSdkPlatform {
 	}
 
 	/** Asks the server for the role's monthly product; the callback gets the answer on the main thread. */
-	public static void getSpecialProductInfo(Activity activity, final String payType, final String roleName, final OGSdkCallback callback) {
-		final Handler main = new Handler(Looper.getMainLooper());
-		new Thread() {
+	public static void getSpecialProductInfo(Activity activity, String payType, String roleName, final OGSdkCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("payType", payType);
+		params.put("roleName", roleName);
+		HttpUtil.askServer("/special", params, new HttpUtil.Answer() {
 			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("appId", AppInfo.getInstance().getAppId());
-				params.put("payType", payType);
-				params.put("roleName", roleName);
-				final String answer = HttpUtil.request(AppInfo.getInstance().getServerUrl() + "/special", params, "post");
-				main.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.onFinished(answer == null ? "" : answer);
-					}
-				});
+			public void onAnswer(String answer) {
+				callback.onFinished(answer == null ? "" : answer);
 			}
-		}.start();
+		});
 	}
 
 	public static void getShopList(Activity activity, String roleName, String extendData, OGSdkIShopCenter listener) {
