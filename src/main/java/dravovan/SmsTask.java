@@ -62,6 +62,7 @@ class SmsTask
 					boolean isWlan = false;
 					PendingIntent sentIntent = null;
 				    Intent intent = new Intent(OGSMSReceiver.ACTION_SMSERVICE_MESSAGE);
+				    intent.setPackage(owner.activity.getPackageName());
 				    Bundle bundle = new Bundle();
 				    bundle.putString("taskId", taskId);
 				    intent.putExtras(bundle);

@@ -69,6 +69,6 @@ public class UCGameSDK {
 	public void pay(Activity activity, PaymentInfo info, UCCallbackListener<OrderInfo> listener)
 			throws UCCallbackListenerNullException {
 		lastPay = listener;
-		listener.callback(StandIn.pay ? 0 : -1, StandIn.pay ? new OrderInfo() : null);
+		listener.callback(StandIn.pay ? 0 : -1, StandIn.pay ? new OrderInfo(info) : null);
 	}
 }

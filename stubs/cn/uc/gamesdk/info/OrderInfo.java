@@ -1,13 +1,21 @@
-/* Stand-in for the UC game SDK's paid order. */
+/* Stand-in for the UC game SDK's paid order: the CP's transaction number and amount that were paid. */
 package cn.uc.gamesdk.info;
 
 public class OrderInfo {
+	private final String orderId;
+	private final float amount;
+
+	public OrderInfo(PaymentInfo paid) {
+		orderId = paid.transactionNumCP;
+		amount = paid.amount;
+	}
+
 	public String getOrderId() {
-		return "uc-order";
+		return orderId;
 	}
 
 	public float getOrderAmount() {
-		return 0f;
+		return amount;
 	}
 
 	public int getPayWay() {

@@ -2,6 +2,9 @@
 package cn.uc.gamesdk.info;
 
 public class PaymentInfo {
+	float amount;
+	String transactionNumCP;
+
 	public void setCustomInfo(String v) {
 	}
 
@@ -21,8 +24,10 @@ public class PaymentInfo {
 	}
 
 	public void setAmount(float v) {
+		amount = v;
 	}
 
 	public void setTransactionNumCP(String v) {
+		transactionNumCP = v;
 	}
 }

@@ -24,10 +24,6 @@ public abstract class AccountBase {
 		mActivity = activity;
 	}
 
-	public Bundle getUserData() {
-		return mUserData;
-	}
-
 	public void addUserDataForInteger(String name, int value) {
 		mUserData.putInt(name, value);
 	}

@@ -11,7 +11,8 @@ import standin.PayPageActivity;
 
 /**
  * Opens the pay page for its PayTag ("umpaybank" or "vivodanji") with payment_params, for a result
- * under request_code, and hands that result to the channel of the tag.
+ * under request_code, and hands that result to the channel of the tag. The pay pages belong to the
+ * pay SDKs; stubs/ stands in for them (standin.PayPageActivity).
  */
 public class DelegatePayActivity extends Activity {
 	private String payTag;
