@@ -5,6 +5,7 @@
 package standin.modules;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.torvefen.engine.android.ad.ADBase;
 
@@ -14,6 +15,8 @@ import java.util.List;
 public class AdStandIn extends ADBase {
 
 	public final List<String> seen = new ArrayList<String>();
+
+	public Bundle userData() { return mUserData; }
 
 	@Override public void initAdBannerParams() { seen.add("initAdBannerParams"); }
 	@Override public void initAdFullScreenParams() { seen.add("initAdFullScreenParams"); }

@@ -38,32 +38,62 @@ public abstract class BasePlugin extends AbstractChannel {
 	}
 
 	public void addLoginView() {
-		forward(this::showLoginView);
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				showLoginView();
+			}
+		});
 	}
 
 	public void showLoginView() {
-		forward(this::addLoginView);
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				addLoginView();
+			}
+		});
 	}
 
-	public void switchAccount(Activity activity, OGSdkIUCenter listener) {
+	public void switchAccount(final Activity activity, final OGSdkIUCenter listener) {
 		setActivity(activity);
 		loginListener = listener;
-		forward(() -> switchUser(activity, listener));
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				switchUser(activity, listener);
+			}
+		});
 	}
 
-	public void switchUser(Activity activity, OGSdkIUCenter listener) {
+	public void switchUser(final Activity activity, final OGSdkIUCenter listener) {
 		setActivity(activity);
 		loginListener = listener;
-		forward(() -> switchAccount(activity, listener));
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				switchAccount(activity, listener);
+			}
+		});
 	}
 
 	@Override
-	public void orderDetails(String order) {
-		forward(() -> pay(order));
+	public void orderDetails(final String order) {
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				pay(order);
+			}
+		});
 	}
 
-	public void pay(String order) {
-		forward(() -> orderDetails(order));
+	public void pay(final String order) {
+		forward(new Runnable() {
+			@Override
+			public void run() {
+				orderDetails(order);
+			}
+		});
 	}
 
 	public void onPayResult(int code) {

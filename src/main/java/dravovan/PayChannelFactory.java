@@ -12,7 +12,6 @@ import java.util.Set;
  */
 public class PayChannelFactory {
 	private static final Set<String> ready = new HashSet<String>();
-	private static ChannelLifecycle current;
 
 	static ChannelLifecycle channelFor(String key) {
 		switch (key) {
@@ -57,11 +56,6 @@ public class PayChannelFactory {
 		}
 	}
 
-	/** The channel of the latest pay, which gets the pay page's activity results. */
-	public static ChannelLifecycle getCurrent() {
-		return current;
-	}
-
 	/** The channel for the key, or null when the key is unknown or not among ChannelConfig.payTypes. */
 	public static ChannelLifecycle getChannel(Activity activity, String payType) {
 		String key = payType == null ? "" : payType.toLowerCase();
@@ -74,7 +68,6 @@ public class PayChannelFactory {
 			channel.setActivity(activity);
 			channel.init(ChannelConfig.initData(key));
 		}
-		current = channel;
 		return channel;
 	}
 }

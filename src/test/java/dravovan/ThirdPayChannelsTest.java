@@ -123,7 +123,6 @@ public class ThirdPayChannelsTest {
 		com.ourgame.alipay2.Result r = new com.ourgame.alipay2.Result("resultStatus={9000};memo={ok};result={a={b}}");
 		r.parseResult();
 		assertEquals("9000", r.result_status);
-		assertEquals("a={b}", r.result);
 	}
 
 	@Test

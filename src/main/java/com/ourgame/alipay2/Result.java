@@ -1,13 +1,11 @@
 package com.ourgame.alipay2;
 
 /**
- * Alipay's answer "resultStatus={..};memo={..};result={..}", split into its parts by parseResult.
+ * Alipay's answer "resultStatus={..};memo={..};result={..}", whose resultStatus parseResult reads.
  */
 public class Result {
 	private final String raw;
 	public String result_status;
-	public String memo;
-	public String result;
 
 	public Result(String raw) {
 		this.raw = raw;
@@ -15,8 +13,6 @@ public class Result {
 
 	public void parseResult() {
 		result_status = value("resultStatus");
-		memo = value("memo");
-		result = value("result");
 	}
 
 	private String value(String key) {

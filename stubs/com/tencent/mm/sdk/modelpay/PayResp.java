@@ -3,5 +3,4 @@ package com.tencent.mm.sdk.modelpay;
 
 public class PayResp {
 	public int errCode;
-	public String prepayId;
 }

@@ -34,7 +34,7 @@ public class WXAPIFactory {
 			public boolean sendReq(PayReq req) {
 				last = req;
 				Intent intent = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
-				intent.putExtra("wx_errCode", StandIn.pay ? 0 : -1).putExtra("wx_prepayId", req.prepayId);
+				intent.putExtra("wx_errCode", StandIn.pay ? 0 : -1);
 				context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				return true;
 			}
@@ -45,7 +45,6 @@ public class WXAPIFactory {
 				}
 				PayResp resp = new PayResp();
 				resp.errCode = intent.getIntExtra("wx_errCode", -1);
-				resp.prepayId = intent.getStringExtra("wx_prepayId");
 				handler.onResp(resp);
 				return true;
 			}

@@ -1,15 +1,12 @@
 package com.og.unite.charge;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import dravovan.ChannelLifecycle;
-import dravovan.PayChannelFactory;
 import dravovan.PayUiControl;
 import dravovan.StringUtils;
 
@@ -50,15 +47,6 @@ public class PayUIActivity extends Activity {
 			Message msg = new Message();
 			msg.what = StringUtils.isEmpty(getIntent().getStringExtra("payType")) ? 2 : 1;
 			PayUiControl.getInstance().handler.sendMessage(msg);
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		ChannelLifecycle channel = PayChannelFactory.getCurrent();
-		if (channel != null) {
-			channel.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

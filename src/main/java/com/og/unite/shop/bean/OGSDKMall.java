@@ -7,7 +7,6 @@ import org.json.JSONObject;
  */
 public class OGSDKMall {
 	public String ProductId = "";
-	public String ProductName = "";
 	public int OrderNum;
 	public float Price;
 	public String SdkPackageKey = "";
@@ -16,7 +15,6 @@ public class OGSDKMall {
 	static OGSDKMall fromJson(JSONObject obj) {
 		OGSDKMall mall = new OGSDKMall();
 		mall.ProductId = obj.optString("ProductId");
-		mall.ProductName = obj.optString("ProductName");
 		mall.OrderNum = obj.optInt("OrderNum");
 		mall.Price = (float) obj.optDouble("Price", 0);
 		mall.SdkPackageKey = obj.optString("SdkPackageKey");
@@ -26,10 +24,6 @@ public class OGSDKMall {
 
 	public String getProductId() {
 		return ProductId;
-	}
-
-	public String getProductName() {
-		return ProductName;
 	}
 
 	public float getPrice() {

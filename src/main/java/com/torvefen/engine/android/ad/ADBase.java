@@ -17,10 +17,6 @@ public abstract class ADBase {
 		mActivity = activity;
 	}
 
-	public Bundle getUserData() {
-		return mUserData;
-	}
-
 	public void addUserDataForInteger(String name, int value) {
 		mUserData.putInt(name, value);
 	}
