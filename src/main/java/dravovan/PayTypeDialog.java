@@ -3,6 +3,7 @@ package dravovan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public class PayTypeDialog {
 	public PayTypeDialog(Activity activity, String layoutName) {
 		res = ResourceUtil.getInstance(activity);
 		dialog = new Dialog(activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(res.getLayoutId(layoutName));
 		dialog.setCancelable(false);
 	}

@@ -497,21 +497,8 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
 
             case 33:
                 OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_FAI_OUTTIME");
-                QuickResultDialog quickResultDialog;
                 // The result is reported only if no result dialog has been shown yet.
                 // finishWithResult and finishWithMessage set resultShown.
-                if (!resultShown) {
-                	quickResultDialog = new QuickResultDialog(payActivity, "thransdk_quickresult");
-                	quickResultDialog.showResult("\u652f\u4ed8\u7ed3\u679c", "", false, new DialogCallback() {
-                            @Override
-                            public void onCallBack(String s, int i) {
-                                payCenter.onPayResult(310, getInstance().combinationMsg(310, "", 0.0));
-                                finishActivity();
-                            }
-
-                        }
-                    );
-                }
                 if (resultShown || payActivity != null) {
                 	if(!resultShown)
                 		finishWithMessage(msg, false, 310);
@@ -547,7 +534,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                             if (payActivity == null || resultShown || payActivity.isFinishing())
                                 return;
                             Message message = new Message();
-                            message.obj = payType;
+                            message.obj = combinationMsg(310, "", 0.0);
                             message.what = 33;
                             handler.sendMessage(message);
                         }

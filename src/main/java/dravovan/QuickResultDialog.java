@@ -3,6 +3,7 @@ package dravovan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class QuickResultDialog {
 		this.activity = activity;
 		res = ResourceUtil.getInstance(activity);
 		dialog = new Dialog(activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(res.getLayoutId(layoutName));
 		dialog.setCancelable(false);
 	}

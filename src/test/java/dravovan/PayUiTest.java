@@ -220,10 +220,14 @@ public class PayUiTest {
 		assertTrue(waiting.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
 		assertNull(PayTestSupport.resultButton());
-		// 34 → 25 s → 33: the result dialog; closing it gives 310
+		// 34 → 25 s → 33: one result dialog; closing it gives 310 once, with the result's JSON
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(waiting.isShowing());
 		assertEquals(310, PayTestSupport.closeResult(center));
+		assertTrue(center.info, center.info.startsWith("{\"result\":\"310\""));
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
 		assertTrue(page.isFinishing());
 	}
 }
