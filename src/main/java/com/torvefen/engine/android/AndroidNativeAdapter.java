@@ -328,8 +328,8 @@ public class AndroidNativeAdapter {
 		}
 
 		// The high 64 bits come from the short device string hash. The low 64 bits come from the
-		// Android ID hash in the upper 32 bits, ORed with the serial hash.
-		return new UUID(m_szDevIDShort.hashCode(), ((long)_AndroidId.hashCode() << 32) | serial.hashCode()).toString();	
+		// Android ID hash in the upper 32 bits, ORed with the serial hash as 32 unsigned bits.
+		return new UUID(m_szDevIDShort.hashCode(), ((long)_AndroidId.hashCode() << 32) | (serial.hashCode() & 0xffffffffL)).toString();	
 	}
 	
 	/**
@@ -584,6 +584,7 @@ public class AndroidNativeAdapter {
 						AndroidNativeAdapter.isBaseDialogShow = false;
 					}
 				});
+				builder.setCancelable(false);
 				AndroidNativeAdapter.isBaseDialogShow = true;
 				builder.create().show();
 			}
@@ -593,8 +594,8 @@ public class AndroidNativeAdapter {
 	
 	/**
 	 * Lua gets "0" for the positive button and "1" for the negative button or a cancel. The
-	 * negative button is added only when listener is positive. The isCustomDialogShow flag is
-	 * cleared inside the GL-thread callback.
+	 * negative button is added only when listener is positive. OK clears the isCustomDialogShow
+	 * flag at once; the negative button and a cancel clear it inside the GL-thread callback.
 	 */
 	public static void showCustomDialog(String title, String msg, final int listener) {
 		
@@ -637,6 +638,7 @@ public class AndroidNativeAdapter {
 				builder.setPositiveButton("\u7ead\ue1bc\u757e", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						AndroidNativeAdapter.isCustomDialogShow = false;
 						if (listener > 0 )
 						{
 							Cocos2dxHelper.runOnGLThread(new Runnable()
@@ -645,7 +647,6 @@ public class AndroidNativeAdapter {
 										{	
 											
 											Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, "0");
-											AndroidNativeAdapter.isCustomDialogShow = false;
 										}
 								});
 						}
@@ -1163,12 +1164,12 @@ public class AndroidNativeAdapter {
 		{
 			System.out.println("Start alarm string = "+alarmData);
 			String[] data = alarmData.split("\\|");
-			// alarmData must hold at least three pipe-separated integers, in the order
-			// maxLive|lives|time, with time in epoch seconds. These are the ALARMDATA_* positions.
-			int maxLive = Integer.parseInt(data[0]);
-			int lives = Integer.parseInt(data[1]);
-			int time = Integer.parseInt(data[2]);
 			if (alarmData != null && !alarmData.equalsIgnoreCase("")) {
+				// alarmData must hold at least three pipe-separated integers, in the order
+				// maxLive|lives|time, with time in epoch seconds. These are the ALARMDATA_* positions.
+				int maxLive = Integer.parseInt(data[0]);
+				int lives = Integer.parseInt(data[1]);
+				int time = Integer.parseInt(data[2]);
 				AndroidNativeAdapter.setPowerAlarm(maxLive, lives, time);
 			}	
 		}

@@ -4,8 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
-/** The launcher: starts the adapter and hands it each lifecycle callback. */
+/**
+ * The launcher: starts the adapter and hands it each lifecycle callback. Back goes to Lua's
+ * function from setBackKeyFun when there is one.
+ */
 public class AppActivity extends Cocos2dxActivity {
 
 	@Override
@@ -36,6 +41,21 @@ public class AppActivity extends Cocos2dxActivity {
 	protected void onRestart() {
 		super.onRestart();
 		AndroidNativeAdapter.onRestart();
+	}
+
+	@Override
+	public void onBackPressed() {
+		final int fun = AndroidNativeAdapter.mbackKeyFun;
+		if (fun > 0) {
+			Cocos2dxHelper.runOnGLThread(new Runnable() {
+				@Override
+				public void run() {
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fun, "");
+				}
+			});
+		} else {
+			super.onBackPressed();
+		}
 	}
 
 	@Override

@@ -21,7 +21,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.provider.Settings;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -109,6 +111,8 @@ public class AndroidNativeAdapterTest {
 
 	@Test
 	public void modulesAreMadeFromTheManifestAndGetTheLifecycle() {
+		// An empty alarmData sets no alarm, at the start or at destroy.
+		app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putString("alarmData", "").commit();
 		ActivityController<AppActivity> controller = start();
 		assertTrue(AndroidNativeAdapter.mCharge instanceof ChangeOurGame);
 		assertNotNull(account());
@@ -119,6 +123,7 @@ public class AndroidNativeAdapterTest {
 		controller.pause().stop().restart().resume();
 		shadowOf(controller.get()).callOnActivityResult(5, 0, null);
 		controller.pause().stop().destroy();
+		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 		String[] lifecycle = {"onPause", "onStop", "onRestart", "onResume", "onActivityResult 5", "onPause", "onStop", "onDestroy"};
 		assertEquals(Arrays.asList(lifecycle), account().seen);
 		assertEquals(Arrays.asList(lifecycle), ad().seen);
@@ -132,7 +137,7 @@ public class AndroidNativeAdapterTest {
 		AndroidNativeAdapter.addCallback(AndroidNativeAdapter.BUNDLE_TYPE_CHARGE, 3, 33);
 		assertEquals("tom", AndroidNativeAdapter.mCharge.getUserData().getString("role"));
 		assertEquals(7, AndroidNativeAdapter.mCharge.getUserData().getInt("level"));
-		assertEquals("top", ad().getUserData().getString("slot"));
+		assertEquals("top", ad().userData().getString("slot"));
 		assertEquals(33, AndroidNativeAdapter.mCharge.mCustomCallbacks.get(3));
 	}
 
@@ -172,6 +177,25 @@ public class AndroidNativeAdapterTest {
 	}
 
 	@Test
+	public void backKeyGoesToLuaFunctionWhenSet() {
+		AppActivity activity = start().get();
+		AndroidNativeAdapter.setBackKeyFun(77);
+		pressBack(activity);
+		assertLua("77 <- ");
+		assertFalse(activity.isFinishing());
+		AndroidNativeAdapter.setBackKeyFun(0);
+		pressBack(activity);
+		assertLua("77 <- ");
+		assertTrue(activity.isFinishing());
+	}
+
+	private static void pressBack(AppActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	@Test
 	public void dialogsToastsAndLoading() {
 		AppActivity activity = start().get();
 		AndroidNativeAdapter.showBaseDialog("T", "M");
@@ -179,8 +203,21 @@ public class AndroidNativeAdapterTest {
 		assertTrue(AndroidNativeAdapter.isBaseDialogShow);
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(AndroidNativeAdapter.isBaseDialogShow);
+		// Back leaves a base dialog up, so the next one still shows once it is closed.
+		AndroidNativeAdapter.showBaseDialog("T", "M2");
+		AlertDialog base = ShadowAlertDialog.getLatestAlertDialog();
+		base.onBackPressed();
+		assertTrue(base.isShowing());
+		click(AlertDialog.BUTTON_POSITIVE);
+		AndroidNativeAdapter.showBaseDialog("T", "M3");
+		assertEquals("M3", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		click(AlertDialog.BUTTON_POSITIVE);
 
+		// OK without a listener lets the next custom dialog show.
+		AndroidNativeAdapter.showCustomDialog("T", "no listener", 0);
+		click(AlertDialog.BUTTON_POSITIVE);
 		AndroidNativeAdapter.showCustomDialog("T", "ok?", 31);
+		assertEquals("ok?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		click(AlertDialog.BUTTON_POSITIVE);
 		AndroidNativeAdapter.showCustomDialog("T", "ok?", 32);
 		click(AlertDialog.BUTTON_NEGATIVE);
@@ -224,6 +261,11 @@ public class AndroidNativeAdapterTest {
 		String uuid = AndroidNativeAdapter.getUUID(0);
 		assertEquals(uuid, java.util.UUID.fromString(uuid).toString());
 		assertEquals(uuid, AndroidNativeAdapter.getUUID(0));
+		// Each Android ID gives its own UUID, whatever the sign of the serial's hash.
+		Settings.System.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+		String first = AndroidNativeAdapter.getUUID(0);
+		Settings.System.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "ffeeddccbbaa9988");
+		assertFalse(first.equals(AndroidNativeAdapter.getUUID(0)));
 		assertEquals(Build.MODEL + "/" + Build.VERSION.RELEASE, AndroidNativeAdapter.getModel(0));
 		assertEquals(Locale.getDefault().toString(), AndroidNativeAdapter.getLocale());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
