@@ -96,7 +96,7 @@ public class AliTvPlugin extends BasePlugin {
 
 	@Override
 	public void orderDetails(String config) {
-		// Without auth, this returns and no pay result is reported.
+		// Without auth, this reports failure (3).
 		if (AliTvSdk.Account.checkAuthAndLogin()) {
 			try {
 				JSONObject param = new JSONObject(config);
@@ -115,6 +115,8 @@ public class AliTvPlugin extends BasePlugin {
 				OGSdkLogUtil.log("OGAlibox pay JSONException err!");
 				onPayResult(3);
 			}
+		} else {
+			onPayResult(3);
 		}
 	}
 

@@ -171,6 +171,7 @@ public class AnzhiChannel extends BasePlugin {
                 userCenter.login(activity, true);
             } else {
                 OGSdkLogUtil.info("OGSdkAnzhi-->addLoginView mAnzhiCenter is null");
+                loginCallback(30);
             }
         } catch (Exception e) {
             OGSdkLogUtil.error("OGSdkAnzhi-->addLoginView Exception");

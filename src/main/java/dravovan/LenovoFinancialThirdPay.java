@@ -49,6 +49,7 @@ public class LenovoFinancialThirdPay extends ThirdPayBase {
 		} catch (JSONException e) {
 			OGSdkLogUtil.error("LenovoFinancialThird-->orderDetails  Json error!");
 			e.printStackTrace();
+			notifyResult(3);
 		}
 		
 	}

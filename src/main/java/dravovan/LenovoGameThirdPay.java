@@ -55,7 +55,7 @@ public class LenovoGameThirdPay extends ThirdPayBase {
 			int pid = Integer.valueOf(payCode);
 
 			double cost = jsonObj.getDouble("cost");
-			int price = (int) (cost * 100.0);
+			int price = (int) Math.round(cost * 100.0);
 
 			if (statement != null && !StringUtils.isEmpty(payCode)) {
 				doPay(pid, price);

@@ -34,6 +34,7 @@ public class MeetFunThirdPay extends ThirdPayBase {
 			});
 		} catch (Exception e) {
 			OGSdkLogUtil.error("MFYDBASEThird buy error!");
+			notifyResult(3);
 		}
 		
 	}

@@ -176,6 +176,7 @@ public class MeizuChannel extends BasePlugin {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			OGSdkLogUtil.error("OGSdkMeiZu--> orderDetails  json parsing error !");
+			notifyResult(3);
 		}
 	}	
 }

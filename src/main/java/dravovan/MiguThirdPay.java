@@ -116,6 +116,8 @@ public class MiguThirdPay extends ThirdPayBase{
 						}
 					}
 				});
+			} else {
+				notifyResult(3);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

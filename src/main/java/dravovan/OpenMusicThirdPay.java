@@ -42,6 +42,7 @@ public class OpenMusicThirdPay extends ThirdPayBase {
 			openMonthPay(payCode, statement, notifyUrl);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notifyResult(3);
 		}
 
 	}

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.json.JSONObject;
+
 /**
  * 支付UI控制类
  */
@@ -138,17 +140,18 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
             plateformOrder = "";
         }
         String msg = "";
-        // Builds the result string by concatenation; every value, numbers included, is quoted.
+        // Builds the result string by concatenation; every value, numbers included, is quoted,
+        // and the text values are JSON-escaped.
         // Example: combinationMsg(43, null, 0.0) gives "result":"43", "cost":"0.0" and
         // "thranorder":"". Note that the price argument shadows the field.
         msg = "{\"result\":" + "\"" + paycode + "\"" + ",";
-        msg += "\"username\":" + "\"" + username + "\"" + ",";
-        msg += "\"product\":" + "\"" + productName + "\"" + ",";
+        msg += "\"username\":" + JSONObject.quote(String.valueOf(username)) + ",";
+        msg += "\"product\":" + JSONObject.quote(String.valueOf(productName)) + ",";
         msg += "\"cost\":" + "\"" + price + "\"" + ",";
-        msg += "\"orderid\":" + "\"" + orderId + "\"" + ",";
-        msg += "\"extendData\":" + "\"" + extendData + "\"" + ",";
-        msg += "\"clientExData\":" + "\"" + clientExData + "\"" + ",";
-        msg += "\"thranorder\":" + "\"" + plateformOrder + "\"}";
+        msg += "\"orderid\":" + JSONObject.quote(String.valueOf(orderId)) + ",";
+        msg += "\"extendData\":" + JSONObject.quote(String.valueOf(extendData)) + ",";
+        msg += "\"clientExData\":" + JSONObject.quote(String.valueOf(clientExData)) + ",";
+        msg += "\"thranorder\":" + JSONObject.quote(plateformOrder) + "}";
         OGSdkLogUtil.log("OGSDK", "[combinationMsg]msg = " + msg);
         return msg;
     }

@@ -42,13 +42,14 @@ public class QbaoChannel extends BasePlugin {
     }
 
     /**
-     * Exceptions from the SDK pay call are printed only, and no result is reported.
+     * An exception from the SDK pay call reports failure (3).
      */
     private void qbaoPay(String param) {
         try {
             QbaoSdk.pay(activity, param, payCallback);
         } catch (Exception localException) {
             localException.printStackTrace();
+            notifyResult(3);
         }
     }
 

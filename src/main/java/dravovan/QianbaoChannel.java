@@ -50,7 +50,7 @@ public class QianbaoChannel extends BasePlugin {
 
                         try {
                             // The result extra is JSON with a code field. A missing code field
-                            // throws and returns without any login result.
+                            // throws and reports login result 21.
                             String paramString2 = new JSONObject(paramString1).getString("code");
                             // An empty code falls through to login result 21.
                             if (!StringUtils.isEmpty(paramString2)) {
@@ -66,6 +66,7 @@ public class QianbaoChannel extends BasePlugin {
                             }
                         } catch (JSONException localException1) {
                             localException1.printStackTrace();
+                            notifyLoginResult(21);
                             return;
                         }
 

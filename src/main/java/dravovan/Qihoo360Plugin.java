@@ -123,8 +123,8 @@ public class Qihoo360Plugin  extends BasePlugin {
         bundle.putBoolean("screen_orientation", isLandScape);
         bundle.putString("access_token", accessToken);
         bundle.putString("qihoo_user_id", userId);
-        // The cast truncates toward zero: cost 6 gives "600", and cost 0.5 gives "50".
-        int amountCent = (int)(cost*100);
+        // Rounded to the nearest cent: cost 6 gives "600", and cost 19.99 gives "1999".
+        int amountCent = (int)Math.round(cost*100);
         OGSdkLogUtil.log("360Pay amount = "+amountCent);
         bundle.putString("amount", amountCent+"");
         // Coins per unit of cost, truncated: coins 60 at cost 6 gives "10", and coins 10 at cost 3

@@ -85,6 +85,7 @@ public class SinaPayChannel extends ThirdPayBase
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			notifyResult(3);
 		}
     }
 }

@@ -106,8 +106,7 @@ public class TengxunPayChannel extends ThirdPayBase
 		try
 		{
 			JSONObject object = new JSONObject(order);
-			// Fields come from the nested thirdStatement JSON, except openId, which is set to the
-			// statement.
+			// Fields come from the nested thirdStatement JSON.
 			final APWSJGoodsRequest request = new APWSJGoodsRequest();
 			// 交易订单号
 			statement = object.getString("statement");
@@ -115,7 +114,7 @@ public class TengxunPayChannel extends ThirdPayBase
 			JSONObject objThirdStatement = new JSONObject(object.getString("thirdStatement"));
 			
 			request.setOfferId(objThirdStatement.getString("appid"));
-			request.setOpenId(statement);
+			request.setOpenId(objThirdStatement.getString("openid"));
 			request.setOpenKey(objThirdStatement.getString("openkey"));
 			request.setSessionId(objThirdStatement.getString("session_id"));
 			request.setSessionType(objThirdStatement.getString("session_type"));

@@ -237,7 +237,7 @@ public class UcSdk extends BasePlugin {
 		try {
 			JSONObject orderObject = new JSONObject(order);
 			// The statement is kept in the shared field and sent as both the custom field and the
-			// CP transaction number. A missing key throws JSONException, and then no pay result is
+			// CP transaction number. A missing key throws JSONException, and then failure (3) is
 			// reported.
 			statement = orderObject.getString("statement");
 			JSONObject thirdOrder = new JSONObject(orderObject.getString("thirdStatement"));
@@ -264,6 +264,7 @@ public class UcSdk extends BasePlugin {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			payFinished(3);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class UmPayBankChannel extends ThirdPayBase {
 		OGSdkLogUtil.c("UMPayBankThird-->onActivityResult-->resultCode =" + resultCode);
 		
 		if (requestCode == 10000) {
-			String result = data.getStringExtra("umpResultCode");
-			if (result.equals("0000")) {
+			String result = data == null ? null : data.getStringExtra("umpResultCode");
+			if ("0000".equals(result)) {
 				notifyResult(0);
 			} else {
 				notifyResult(3);

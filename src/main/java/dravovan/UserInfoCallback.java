@@ -38,12 +38,13 @@ class UserInfoCallback implements ApiCallback {
             // The check flag is the inverse of verify.
             OGSdkUser.getInstance().setCheck(!loginCallback.c.verify);
             OGSdkUser.getInstance().setLoginType(loginCallback.c.loginType);
-            // Login ends by loading loginUrl. A parse error above skips this and sends no result.
+            // Login ends by loading loginUrl. A parse error above skips this and reports 30.
             loginCallback.c.loadLoginUrl(loginCallback.c.loginUrl);
         } catch (Exception localJSONException) {
             localJSONException.printStackTrace();
             OGSdkLogUtil
                     .c("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess = JSONException");
+            loginCallback.c.notifyLoginResult(30);
         }
     }
 

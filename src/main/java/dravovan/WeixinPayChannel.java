@@ -44,16 +44,17 @@ public class WeixinPayChannel extends ThirdPayBase {
 			api.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
+			notifyResult(3);
 		}
 	}
 	
 	@Override
 	public void init(String json){
 		OGSdkLogUtil.log("WeixinThird...init...");
+		api = WXAPIFactory.createWXAPI(activity, null);
 		try {
 			JSONObject jsonObject=new JSONObject(json);
 			appId = jsonObject.getString("appid");
-			api = WXAPIFactory.createWXAPI(activity, null);
 			api.registerApp(appId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -67,7 +68,7 @@ public class WeixinPayChannel extends ThirdPayBase {
 			}
 		}else {
 			if(ChannelConfig.payTypes.indexOf("WEIXIN")>=0){
-				ChannelConfig.payTypes = Arrays.toString(ChannelConfig.payTypes.split("WEIXIN\\|")).replaceAll("[\\[\\]\\s,]", "");
+				ChannelConfig.payTypes = Arrays.toString(ChannelConfig.payTypes.split("WEIXIN(\\||$)")).replaceAll("[\\[\\]\\s,]", "");
 				OGSdkLogUtil.log("delete weixin pay:"+ChannelConfig.payTypes);
 			}
 		}
@@ -105,6 +106,7 @@ public class WeixinPayChannel extends ThirdPayBase {
 				try {
 					OGSdkLogUtil.log("appId:"+appId+"--partnerId:"+partnerid+"--prepayid:"+prepayid+"--noncestr:"+noncestr+"--timestamp:"+timestamp+"--packValue:"+packValue+"--sign:"+sign);	
 					System.err.println("微信支付参数为null或“”请检查....");
+					notifyResult(21);
 				} catch (Exception e2) {
 					OGSdkLogUtil.log("[WixinThird][orderDetails] ==order== "+order+"---statement:"+this.statement);
 					notifyResult(21);

@@ -78,6 +78,7 @@ public class WoUniPayChannel  extends ThirdPayBase implements RequestDelegate {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				OGSdkLogUtil.log("WoUniPayThird -->orderDetails JSONException");
+				notifyResult(3);
 			}
 	}
 

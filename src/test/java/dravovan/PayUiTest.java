@@ -81,6 +81,11 @@ public class PayUiTest {
 		// the server's order result reaches the caller
 		assertEquals(-4, pay("ALIPAY2", "blocked-role", PID));
 		assertTrue(center.info.contains("\"result\":\"-4\""));
+		// the info stays JSON whatever the caller's text holds
+		OGSdkPlatform.payUI(host, "ALIPAY2", "blocked-role", PID, null, "say \"hi\" \\", center);
+		PayTestSupport.launchStarted(host, PayUIActivity.class);
+		assertEquals(-4, PayTestSupport.closeResult(center));
+		assertEquals("say \"hi\" \\", new JSONObject(center.info).getString("extendData"));
 		// -5, a product the server does not sell: the shop list is reloaded once, and without a
 		// mall for the product the caller gets 43
 		open("ALIPAY2", "role", "no.such.product");

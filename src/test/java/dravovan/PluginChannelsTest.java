@@ -230,7 +230,8 @@ public class PluginChannelsTest {
 		MzGameCenterPlatform.lastLogin.onLoginResult(9, null, "");
 		r.orderDetails(order("meizu"));
 		MzGameCenterPlatform.lastPay.onPayResult(7, null, "");
-		mapped("login 21", "login 30", "pay 24", "pay 3");
+		r.orderDetails("{}");
+		mapped("login 21", "login 30", "pay 24", "pay 3", "pay 3");
 	}
 
 	@Test
@@ -290,9 +291,10 @@ public class PluginChannelsTest {
 			public void onLoginFailed(int c) { got.add("login " + c); }
 		};
 		r.onActivityResult(1, 0, web(1, "{\"code\":\"\"}"));
+		r.onActivityResult(1, 0, web(1, "{}"));
 		r.onActivityResult(2, 0, web(2, "bad"));
 		r.onActivityResult(2, 0, web(2, "{\"isSuccess\":true}"));
-		mapped("login 21", "pay 3", "pay 0");
+		mapped("login 21", "login 21", "pay 3", "pay 0");
 	}
 
 	@Test
@@ -317,6 +319,8 @@ public class PluginChannelsTest {
 		c.onFinished("");
 		c.onFinished("{\"error_code\":4009911}");
 		c.onFinished("{}");
+		// 19.99 is 1999 cents
+		assertEquals("1999", p.getPayIntent(new JSONObject(order("qihoo360")).put("cost", 19.99), true).getStringExtra("amount"));
 		OGSdkUser.getInstance().init();
 		r.orderDetails(order("qihoo360"));
 		mapped("login 30", "login 4010201", "login 27", "pay 3", "pay 3", "pay 0", "pay 3");
@@ -358,7 +362,9 @@ public class PluginChannelsTest {
 		r.pay(order("uc"));
 		UCGameSDK.defaultSDK().lastPay.callback(-500, null);
 		UCGameSDK.defaultSDK().lastPay.callback(0, null);
-		mapped("login 30", "pay 3", "pay 0");
+		r.pay("{}");
+		PayTestSupport.idleUntil(() -> got.size() == 4);
+		mapped("login 30", "pay 3", "pay 0", "pay 3");
 	}
 
 	@Test

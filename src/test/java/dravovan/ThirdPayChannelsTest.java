@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.PayServer;
 import standin.PayPageActivity;
 import standin.StandIn;
 
@@ -57,9 +57,9 @@ public class ThirdPayChannelsTest {
 
 	/**
 	 * Unpaid answers `unpaid` (then `check` reads what the stand-in got), paid answers 0, and an
-	 * order without `field` answers `missing` (null: the channel notifies nothing).
+	 * order without `field` answers `missing`.
 	 */
-	void channel(String key, int unpaid, ThrowingRunnable check, String field, Integer missing) throws Throwable {
+	void channel(String key, int unpaid, ThrowingRunnable check, String field, int missing) throws Throwable {
 		assertEquals(unpaid, pay(key));
 		check.run();
 		StandIn.pay = true;
@@ -67,17 +67,7 @@ public class ThirdPayChannelsTest {
 		StandIn.pay = false;
 		step = missingStep;
 		PayTestSupport.server.catalog.getJSONObject("orders").getJSONObject(key.toLowerCase()).remove(field);
-		if (missing != null) {
-			assertEquals((int) missing, pay(key));
-			return;
-		}
-		PayTestSupport.Center center = PayTestSupport.payUI(host, key, PID);
-		long end = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertNull(center.code);
+		assertEquals(missing, pay(key));
 	}
 
 	void started() throws InterruptedException {
@@ -144,12 +134,14 @@ public class ThirdPayChannelsTest {
 	@Test
 	public void lenovoFinancial() throws Throwable {
 		channel("LENOVOFINANCIAL", 3, () -> assertTrue(com.iapppay.sdk.main.IAppPay.last.endsWith("&appid=3000000001")),
-				"thirdStatement", null);
+				"thirdStatement", 3);
 	}
 
 	@Test
 	public void lenovoGame() throws Throwable {
-		channel("LENOVOGAME", 3, () -> assertEquals(1000, com.lenovo.lsf.gamesdk.LenovoGameApi.last.params.get("price")),
+		// the mall that the order takes its cost from: 19.99 is 1999 cents
+		PayTestSupport.server.catalog.getJSONArray("malls").getJSONObject(5).put("Price", 19.99);
+		channel("LENOVOGAME", 3, () -> assertEquals(1999, com.lenovo.lsf.gamesdk.LenovoGameApi.last.params.get("price")),
 				"payCode", 3);
 	}
 
@@ -183,14 +175,14 @@ public class ThirdPayChannelsTest {
 		PayTestSupport.server.catalog.getJSONObject("orders").getJSONObject("openmusic").put("thirdStatement",
 				"{\"notifyUrl\":\"" + notifyUrl() + "\"}");
 		channel("OPENMUSIC", 3, () -> assertEquals("OM0001", com.cmsc.cmmusic.common.CPManagerInterface.last[0]),
-				"thirdStatement", null);
+				"thirdStatement", 3);
 		String statement = (String) com.cmsc.cmmusic.common.CPManagerInterface.last[1];
 		assertEquals("0", notified(statement).get("payStatus"));
 	}
 
 	@Test
 	public void sinaPay() throws Throwable {
-		channel("SINAPAY", 3, () -> assertEquals(100, com.weibo.game.sdk.WeiboGameSDKAPI.last[0]), "thirdStatement", null);
+		channel("SINAPAY", 3, () -> assertEquals(100, com.weibo.game.sdk.WeiboGameSDKAPI.last[0]), "thirdStatement", 3);
 	}
 
 	@Test
@@ -203,7 +195,8 @@ public class ThirdPayChannelsTest {
 	public void tengxun() throws Throwable {
 		channel("TENGXUN", 3, () -> {
 			com.wsj.pay.api.request.APWSJGoodsRequest r = com.wsj.pay.api.APWSJPayAPI.last;
-			assertEquals("/v1/goods?token=" + r.openId, r.goodsTokenUrl);
+			assertEquals("qq-openid-1", r.openId);
+			assertTrue(r.goodsTokenUrl.startsWith("/v1/goods?token=OG"));
 		}, "thirdStatement", 3);
 	}
 
@@ -228,6 +221,13 @@ public class ThirdPayChannelsTest {
 
 	@Test
 	public void unionPayBank() throws Throwable {
+		// backing out of the pay page gives no result data: failure
+		step = () -> {
+			started();
+			DelegatePayActivity delegate = PayTestSupport.launchStarted(host, DelegatePayActivity.class);
+			shadowOf(delegate).receiveResult(shadowOf(delegate).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		};
+		assertEquals(3, pay("UNIONPAYBANK"));
 		step = this::delegatePay;
 		channel("UNIONPAYBANK", 3, () -> assertTrue(PayPageActivity.last.getString("transNo").startsWith("UOG")),
 				"thirdStatement", 3);
@@ -273,12 +273,21 @@ public class ThirdPayChannelsTest {
 		};
 		channel("WEIXIN", 3, () -> assertEquals("1900000001", com.tencent.mm.sdk.openapi.WXAPIFactory.last.partnerId),
 				"thirdStatement", 3);
+		// an empty pay parameter fails with 21
+		PayTestSupport.server.catalog.getJSONObject("orders").getJSONObject("weixin").put("thirdStatement",
+				PayServer.defaultCatalog().getJSONObject("orders").getJSONObject("weixin").getString("thirdStatement")
+						.replace("\"sig\"", "\"\""));
+		assertEquals(21, pay("WEIXIN"));
+		// settings without an appid
+		WeixinPayChannel bare = new WeixinPayChannel();
+		bare.setActivity(host);
+		bare.init("{}");
 	}
 
 	@Test
 	public void woUniPay() throws Throwable {
 		channel("WOUNIPAY", 3, () -> assertEquals("cp1", com.unicom.wounipaysms.duandai.WoUniPay.last.getString("cpId")),
-				"thirdStatement", null);
+				"thirdStatement", 3);
 	}
 
 	@Test

@@ -478,9 +478,11 @@ public class AndroidNativeAdapter {
 									System.out.println(_sucFunc);
 									System.out.println(value);
 									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_sucFunc, value);
-									// The success handler releases its Lua function after calling
-									// it, so that handle cannot be called again.
+									// Each outcome releases the three Lua functions after calling
+									// its own, so no handle can be called again.
 									Cocos2dxLuaJavaBridge.releaseLuaFunction(_sucFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_failFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_cancelFunc);
 									System.out.println("success!!!!");
 								}
 						});
@@ -495,6 +497,9 @@ public class AndroidNativeAdapter {
 									System.out.println("failed!!!!");
 									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_failFunc, value);
 									System.out.println("failed!!!!");
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_sucFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_failFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_cancelFunc);
 								}
 						});
 				}
@@ -507,6 +512,9 @@ public class AndroidNativeAdapter {
 									System.out.println("cancel!!!!");
 									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_cancelFunc, value);
 									System.out.println("cancel!!!!");
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_sucFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_failFunc);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(_cancelFunc);
 								}
 						});
 				}
@@ -830,6 +838,8 @@ public class AndroidNativeAdapter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 
@@ -1251,7 +1261,7 @@ public class AndroidNativeAdapter {
 			for(int i = 0; i < tempData.length - 1; i++) {
 				alarmData += tempData[i]+"|";
 			}
-			if(tempData.length > 1) {
+			if(tempData.length > 0) {
 				alarmData += tempData[tempData.length - 1];
 			}
 		}

@@ -130,6 +130,9 @@ public class AndroidNativeAdapterTest {
 		assertEquals(Arrays.asList(lifecycle), adDesign().seen);
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onResume", "onPause", "onStop", "onDestroy"), collection().seen);
 		assertEquals(Arrays.asList("onPause", "onResume", "onPause"), UMGameAgent.calls);
+		// The first field written into the empty list is kept.
+		AndroidNativeAdapter.setAlarmData(app, "5", AndroidNativeAdapter.ALARMDATA_MAXLIVE);
+		assertEquals("5", app.getSharedPreferences("Cocos2dxPrefsFile", 0).getString("alarmData", null));
 
 		AndroidNativeAdapter.addUserDataForString(AndroidNativeAdapter.BUNDLE_TYPE_CHARGE, "role", "tom");
 		AndroidNativeAdapter.addUserDataForInteger(AndroidNativeAdapter.BUNDLE_TYPE_CHARGE, "level", 7);
