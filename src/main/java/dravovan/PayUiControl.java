@@ -363,9 +363,9 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                 dismissPayTypeDialog();
                 dismissLoading();
                 obj = (String) msg.obj;
-                // Only the first -5 triggers a shop-list reload. Once retryCount is 1, later ones
-                // go through onPayResult as code 3, which its default branch turns into message
-                // 32.
+                // Only a pay's first -5 triggers a shop-list reload (startUiActivity resets
+                // retryCount for each pay). Once retryCount is 1, later ones go through
+                // onPayResult as code 3, which its default branch turns into message 32.
                 if (retryCount == 1) {
                     onPayResult(3, obj);
                 }
