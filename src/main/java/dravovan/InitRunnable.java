@@ -16,7 +16,7 @@ class InitRunnable implements Runnable {
         try {
             c.initSdk(c.appKey, c.appSecret);
         } catch (Exception e) {
-            OGSdkLogUtil.c("OGSdkOppo-->init Exception");
+            OGSdkLogUtil.log("OGSdkOppo-->init Exception");
         }
     }
 

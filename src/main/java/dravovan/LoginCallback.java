@@ -15,13 +15,13 @@ class LoginCallback implements ApiCallback {
     public void onFailure(String paramString, int paramInt) {
         // Any login failure reports login code 30.
         c.notifyLoginResult(30);
-        OGSdkLogUtil.c("OGSDK",
+        OGSdkLogUtil.log("OGSDK",
                 "OGSdkOppo --> startOppoLogin --> onFailure = resultMsg："
                         + paramString + ",code：" + paramInt);
     }
 
     public void onSuccess(String paramString) {
-        OGSdkLogUtil.c("OGSdkOppo --> startOppoLogin --> onSuccuess resultMsg = " + paramString);
+        OGSdkLogUtil.log("OGSdkOppo --> startOppoLogin --> onSuccuess resultMsg = " + paramString);
         // The login result comes later, from UserInfoCallback, not from here.
         GameCenterSDK.getInstance().doGetTokenAndSsoid(new UserInfoCallback(this));
     }

@@ -43,7 +43,7 @@ public class OppoChannel extends BasePlugin {
 
     @Override
     public void init(String paramString) {
-        OGSdkLogUtil.c("OGSdkOppo --> init json = " + paramString);
+        OGSdkLogUtil.log("OGSdkOppo --> init json = " + paramString);
 
         // Each getString or getInt throws on a missing key and stops the parse there. Fields after
         // that key keep their previous values.
@@ -60,7 +60,7 @@ public class OppoChannel extends BasePlugin {
             this.loginType = json.getInt("loginType");
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
-            OGSdkLogUtil.c("OGSdkOppo --> init JSONException");
+            OGSdkLogUtil.log("OGSdkOppo --> init JSONException");
         }
 
         // SDK init is posted to the UI thread and is skipped entirely in single-player mode.
@@ -77,13 +77,13 @@ public class OppoChannel extends BasePlugin {
         try {
             GameCenterSDK.getInstance().doLogin(activity, new LoginCallback(this));
         } catch (Exception e) {
-            OGSdkLogUtil.c("OGSdkOppo --> startOppoLogin --> onSuccuess Exception");
+            OGSdkLogUtil.log("OGSdkOppo --> startOppoLogin --> onSuccuess Exception");
         }
     }
 
     @Override
     public void addLoginView() {
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> addLoginView");
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> addLoginView");
 
         super.addLoginView();
         startLogin();
@@ -92,7 +92,7 @@ public class OppoChannel extends BasePlugin {
     @Override
     public void orderDetails(String order) {
         super.orderDetails(order);
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> orderDetails = order:" + order);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> orderDetails = order:" + order);
         try {
             JSONObject json = new JSONObject(order);
             JSONObject thirdStatement = new JSONObject(json.getString("thirdStatement"));

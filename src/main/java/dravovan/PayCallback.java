@@ -14,12 +14,12 @@ class PayCallback implements ApiCallback {
 
     public void onFailure(String paramString, int paramInt) {
         c.notifyResult(3);
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onFailure =" + paramString + " resultCode = " + paramInt);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onFailure =" + paramString + " resultCode = " + paramInt);
     }
 
     public void onSuccess(String paramString) {
         c.notifyResult(0);
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onSuccess = " + paramString);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onSuccess = " + paramString);
     }
 
     final OppoChannel c;

@@ -55,7 +55,7 @@ public class QbaoChannel extends BasePlugin {
 
     @Override
     public void init(String paramString) {
-        OGSdkLogUtil.c("OGSdkQBSdk--->init json = " + paramString);
+        OGSdkLogUtil.log("OGSdkQBSdk--->init json = " + paramString);
 
         try {
             JSONObject json = new JSONObject(paramString);
@@ -64,13 +64,13 @@ public class QbaoChannel extends BasePlugin {
             verify = json.getString("verify").compareTo("yes") == 0;
             loginType = json.getInt("loginType");
         } catch (Exception localException) {
-            OGSdkLogUtil.c("OGSdkQBSdk-->init Exception");
+            OGSdkLogUtil.log("OGSdkQBSdk-->init Exception");
         }
     }
 
     @Override
     public void addLoginView() {
-        OGSdkLogUtil.c("OGSdkQBSdk--->addLoginView mAppID = " + appId);
+        OGSdkLogUtil.log("OGSdkQBSdk--->addLoginView mAppID = " + appId);
         super.addLoginView();
 
         try {
@@ -85,7 +85,7 @@ public class QbaoChannel extends BasePlugin {
 
     @Override
     public void orderDetails(String order) {
-        OGSdkLogUtil.c("OGSdkQBSdk--->orderDetails order = " + order);
+        OGSdkLogUtil.log("OGSdkQBSdk--->orderDetails order = " + order);
         // Before login, the order starts login instead and is not paid here. The order must be
         // sent again after login.
         if (initialized) {

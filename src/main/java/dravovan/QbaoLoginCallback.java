@@ -10,10 +10,10 @@ class QbaoLoginCallback implements QbaoSdk.ILoginCallback {
     }
 
     public void onResult(int paramInt, String paramString, Object paramO) {
-        OGSdkLogUtil.c("OGSdkQBSdk--->loginCallback onResult resultCode = " + paramInt + " userId = " + paramString);
+        OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult resultCode = " + paramInt + " userId = " + paramString);
 
         if (paramO != null)
-            OGSdkLogUtil.c("OGSdkQBSdk--->loginCallback onResult ogj = " + paramO.toString());
+            OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult ogj = " + paramO.toString());
 
         // Code 1 is success. Code 3 reports 21, and code 2 or any other code reports 30.
         switch (paramInt) {

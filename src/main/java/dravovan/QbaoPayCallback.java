@@ -9,9 +9,9 @@ class QbaoPayCallback implements QbaoSdk.IPayCallback {
     }
 
     public void onResult(int paramInt, String paramString, Object paramO) {
-        OGSdkLogUtil.c("OGSdkQBSdk--->payCallback onResult resultCode = " + paramInt + " propId = " + paramString);
+        OGSdkLogUtil.log("OGSdkQBSdk--->payCallback onResult resultCode = " + paramInt + " propId = " + paramString);
         if (paramO != null)
-            OGSdkLogUtil.c("OGSdkQBSdk--->payCallback onResult obj = " + paramO.toString());
+            OGSdkLogUtil.log("OGSdkQBSdk--->payCallback onResult obj = " + paramO.toString());
 
         // Maps SDK codes to results: 1 gives 0, 3 gives 24, and 2 or any other code gives 3.
         // propId and the extra object are only logged.

@@ -38,7 +38,7 @@ public class QianbaoChannel extends BasePlugin {
         if (paramInt2 == 0 && paramIntent != null) {
             // A missing requestFrom reads as 0 and falls to default, so nothing is reported.
             paramInt2 = paramIntent.getIntExtra("requestFrom", 0);
-            OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult requestFrom = " + paramInt2);
+            OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult requestFrom = " + paramInt2);
 
             // requestFrom 1: login page, 2: payment page
             switch (paramInt2) {
@@ -54,7 +54,7 @@ public class QianbaoChannel extends BasePlugin {
                             String paramString2 = new JSONObject(paramString1).getString("code");
                             // An empty code falls through to login result 21.
                             if (!StringUtils.isEmpty(paramString2)) {
-                                OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult-->code = " + paramString2);
+                                OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult-->code = " + paramString2);
                                 OGSdkUser.getInstance().init();
                                 // The third-party name is the bare code, and check is always true,
                                 // whatever verify holds.
@@ -79,7 +79,7 @@ public class QianbaoChannel extends BasePlugin {
                         try {
                             JSONObject localJSONObject = new JSONObject(resultStr);
                             boolean isSuccess = localJSONObject.getBoolean("isSuccess");
-                            OGSdkLogUtil.c("OGSdkQianBao-->onActivityResult isSuccess = " + isSuccess);
+                            OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult isSuccess = " + isSuccess);
 
                             // A false isSuccess reports 24. A parse error reports 3.
                             if (isSuccess)
@@ -89,7 +89,7 @@ public class QianbaoChannel extends BasePlugin {
 
                         } catch (JSONException localJSONException) {
                             localJSONException.printStackTrace();
-                            OGSdkLogUtil.c("OGSdkQianBao--->onActivityResult JSONException");
+                            OGSdkLogUtil.log("OGSdkQianBao--->onActivityResult JSONException");
                             notifyResult(3);
                         }
                     }
@@ -100,7 +100,7 @@ public class QianbaoChannel extends BasePlugin {
 
     @Override
     public void init(String paramString) {
-        OGSdkLogUtil.c("OGSdkQianBao-->init");
+        OGSdkLogUtil.log("OGSdkQianBao-->init");
 
         try {
             JSONObject json = new JSONObject(paramString);
@@ -125,7 +125,7 @@ public class QianbaoChannel extends BasePlugin {
             loginType = json.getInt("loginType");
         } catch (Exception localException) {
             localException.printStackTrace();
-            OGSdkLogUtil.c("OGSdkQianBao--->init Error");
+            OGSdkLogUtil.log("OGSdkQianBao--->init Error");
         }
     }
 
@@ -161,7 +161,7 @@ public class QianbaoChannel extends BasePlugin {
             activity.startActivity(localIntent);
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
-            OGSdkLogUtil.c("OGSdkQianBao--->orderDetails JSONException");
+            OGSdkLogUtil.log("OGSdkQianBao--->orderDetails JSONException");
             notifyResult(3);
         }
     }

@@ -28,7 +28,7 @@ public class SinaPayChannel extends ThirdPayBase
             @Override
             public void onResult(int code, Object obj)
             {
-            	OGSdkLogUtil.c("SinaThird-->pay  code : " + code + ", obj : " + obj.toString());
+            	OGSdkLogUtil.log("SinaThird-->pay  code : " + code + ", obj : " + obj.toString());
                 switch (code)
                 {
                     case 1:
@@ -48,7 +48,7 @@ public class SinaPayChannel extends ThirdPayBase
 
 	public void init(final String json)
     {
-		OGSdkLogUtil.c("OGSdkSina-->init  json = " + json);
+		OGSdkLogUtil.log("OGSdkSina-->init  json = " + json);
 		// The SDK is initialised on the UI thread. The json argument is only logged.
 		activity.runOnUiThread(new Runnable()
         {
@@ -68,7 +68,7 @@ public class SinaPayChannel extends ThirdPayBase
     public void orderDetails(String order)
     {
     	super.orderDetails(order);
-    	OGSdkLogUtil.c("SinaThird-->orderDetails  order = " + order);
+    	OGSdkLogUtil.log("SinaThird-->orderDetails  order = " + order);
         try
 		{
         	JSONObject object = new JSONObject(order);

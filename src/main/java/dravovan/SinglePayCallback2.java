@@ -17,17 +17,17 @@ class SinglePayCallback2 implements SinglePayCallback {
      * The carrier-pay path reports 24, not 0.
      */
     public void onCallCarrierPay(PayInfo paramPayInfo) {
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onCallCarrierPay PayInfo = " + paramPayInfo);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onCallCarrierPay PayInfo = " + paramPayInfo);
         c.notifyResult(24);
     }
 
     public void onFailure(String paramString, int paramInt) {
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onFailure arg0 = " + paramString + " arg1 = " + paramInt);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onFailure arg0 = " + paramString + " arg1 = " + paramInt);
         c.notifyResult(3);
     }
 
     public void onSuccess(String paramString) {
-        OGSdkLogUtil.c("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onSuccess = " + paramString);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onSuccess = " + paramString);
         c.notifyResult(0);
     }
 

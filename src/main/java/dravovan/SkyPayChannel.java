@@ -40,17 +40,17 @@ public class SkyPayChannel extends ThirdPayBase
 		
 		if (msg.what == 1000)
 		{
-			OGSdkLogUtil.c("SKYEPS..callback...msgCode..handleMessage:" + Thread.currentThread().getId() );
+			OGSdkLogUtil.log("SKYEPS..callback...msgCode..handleMessage:" + Thread.currentThread().getId() );
 			if(Looper.myLooper() != null){
-				OGSdkLogUtil.c("skyeps looper:" + Looper.myLooper().toString());
+				OGSdkLogUtil.log("skyeps looper:" + Looper.myLooper().toString());
 			}
 			String retInfo = (String) msg.obj;
-			OGSdkLogUtil.c("retInfo:" + retInfo);
+			OGSdkLogUtil.log("retInfo:" + retInfo);
 			Map<String,String> m=new HashMap<String,String>();
 			// Splitting on either '&' or '=' flattens "a=1&b=2" into [a, 1, b, 2]. Keys sit at
 			// even indexes and each value follows its key.
 			String[] sArray=retInfo.split("&|="); 
-			OGSdkLogUtil.c("SKYEPS keyValues:" + sArray.toString());
+			OGSdkLogUtil.log("SKYEPS keyValues:" + sArray.toString());
 			// 只处理成对出现的键值
 			for(int i=0;i + 1<sArray.length; i=i+2)
 			{
@@ -58,16 +58,16 @@ public class SkyPayChannel extends ThirdPayBase
   				String v = sArray[i+1];
   				m.put(k, v);
   				
-  				OGSdkLogUtil.c("SKYEPS k:" + k + "--v:" + v );
+  				OGSdkLogUtil.log("SKYEPS k:" + k + "--v:" + v );
 			}
 			
 			// A msg_code of 100 means a pay status was reported. Any other code is reported as
 			// failure (3), with error_code logged.
 			int msgCode =  Integer.parseInt(m.get("msg_code"));
-			OGSdkLogUtil.c("SKYEPS msgCode:" + msgCode);
+			OGSdkLogUtil.log("SKYEPS msgCode:" + msgCode);
 			if (msgCode == 100)
 			{
-				OGSdkLogUtil.c("SKYEPS..callback...msgCode == 100");
+				OGSdkLogUtil.log("SKYEPS..callback...msgCode == 100");
 				// With no pay_status, nothing is notified. Status 101 gives failure (3), 102 gives
 				// success (0), and other statuses notify nothing.
 				if(m.get("pay_status") != null){
@@ -77,19 +77,19 @@ public class SkyPayChannel extends ThirdPayBase
 					  {
 					      case 101:
 					      {
-					    	  OGSdkLogUtil.c("SKYEPSThird..callback... fail:" + (String)m.get("error_code") );
+					    	  OGSdkLogUtil.log("SKYEPSThird..callback... fail:" + (String)m.get("error_code") );
 					    	  notifyResult(3);
 		  	            
 					      }
 					      break;
 					      case 102:
-					    	  OGSdkLogUtil.c("SKYEPS..callback...yes");
+					    	  OGSdkLogUtil.log("SKYEPS..callback...yes");
 					    	  notifyResult(0);
 					      break;
 					  }
 				}
 	        } else {
-	        	OGSdkLogUtil.c("SKYEPSThird.....cancek:" + (String)m.get("error_code") );
+	        	OGSdkLogUtil.log("SKYEPSThird.....cancek:" + (String)m.get("error_code") );
 	        	notifyResult(3);
 	        }
 		}
@@ -112,7 +112,7 @@ public class SkyPayChannel extends ThirdPayBase
 					int code = payServer.init(handler);
 					if (code == 0)
 					{
-						OGSdkLogUtil.c("SUCCESS SKYEPSThird init code:" + code
+						OGSdkLogUtil.log("SUCCESS SKYEPSThird init code:" + code
 								+ "--payServer:" + payServer.toString());
 					}
 					else
@@ -155,7 +155,7 @@ public class SkyPayChannel extends ThirdPayBase
 		}
 		catch (JSONException e)
 		{
-			OGSdkLogUtil.c("SKYEPSThird..orderDetails...JSONException ="
+			OGSdkLogUtil.log("SKYEPSThird..orderDetails...JSONException ="
 					+ e.getMessage());
 			notifyResult(3);
 			e.printStackTrace();

@@ -72,11 +72,11 @@ class SmsTask
 					SmsManager smsManager = owner.getSmsManager();
 					short port = owner.port;
 					
-					OGSdkLogUtil.c("taskId = " + taskId);
-					OGSdkLogUtil.c("sms_type = " + smsType);
-					OGSdkLogUtil.c("phone = " + address);
-					OGSdkLogUtil.c("sendData = " + port);
-					OGSdkLogUtil.c("mmpj: " + isMMPJ + " content = " + content);
+					OGSdkLogUtil.log("taskId = " + taskId);
+					OGSdkLogUtil.log("sms_type = " + smsType);
+					OGSdkLogUtil.log("phone = " + address);
+					OGSdkLogUtil.log("sendData = " + port);
+					OGSdkLogUtil.log("mmpj: " + isMMPJ + " content = " + content);
 					// MMPJ短信内容为十六进制或Base64编码，以数据短信发送
 					if (isMMPJ)
 					{
@@ -86,7 +86,7 @@ class SmsTask
 							// Base64-decoded. Empty content sends nothing.
 							boolean isUpperCase = StringUtils.isUpperCase(content);
 							byte[] byteContent = isUpperCase ? StringUtils.hexToBytes(content) : Base64.decode(content, Base64.DEFAULT);
-							OGSdkLogUtil.c("isUpperCase: " + isUpperCase + " byteContent = " + byteContent);
+							OGSdkLogUtil.log("isUpperCase: " + isUpperCase + " byteContent = " + byteContent);
 							smsManager.sendDataMessage(address, null, port, byteContent, sentIntent, null);
 						}
 					}
@@ -97,7 +97,7 @@ class SmsTask
 						ArrayList<String> texts = smsManager.divideMessage(content);
 						for (String text : texts)
 						{
-							OGSdkLogUtil.c("text = " + text);
+							OGSdkLogUtil.log("text = " + text);
 							if (!StringUtils.isEmpty(text) && text.indexOf("WLAN") > -1)
 							{
 								isWlan = true;
@@ -119,7 +119,7 @@ class SmsTask
 		}
 		catch (Exception e)
 		{
-			OGSdkLogUtil.c("create Sms exception");
+			OGSdkLogUtil.log("create Sms exception");
             e.printStackTrace();
 		}
 	}

@@ -68,7 +68,7 @@ public class SogouChannel extends BasePlugin {
 
     @Override
     public void init(String paramString) {
-        OGSdkLogUtil.c("OGSDK", "OGSdkSogou-->init");
+        OGSdkLogUtil.log("OGSDK", "OGSdkSogou-->init");
 
         try {
             JSONObject json = new JSONObject(paramString);
@@ -82,7 +82,7 @@ public class SogouChannel extends BasePlugin {
         try {
             initSdk();
         } catch (Exception localException) {
-            OGSdkLogUtil.c("OGSDK", "OGSdkSogou-->init Exception");
+            OGSdkLogUtil.log("OGSDK", "OGSdkSogou-->init Exception");
             localException.printStackTrace();
         }
     }
@@ -112,7 +112,7 @@ public class SogouChannel extends BasePlugin {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            OGSdkLogUtil.c("OGSDK", "OGSdkSogou-->orderDetails-->JSONException");
+            OGSdkLogUtil.log("OGSDK", "OGSdkSogou-->orderDetails-->JSONException");
             notifyResult(3);
         }
     }

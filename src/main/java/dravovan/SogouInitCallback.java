@@ -12,7 +12,7 @@ class SogouInitCallback implements InitCallbackListener {
      * Failure is only logged. initialized stays false, so startLogin keeps retrying init.
      */
     public void initFail(int code, String msg) {
-        OGSdkLogUtil.c("OGSdkSogou-->sogouInitCallbackListener initFail arg0 = " + code + " arg1 = " + msg);
+        OGSdkLogUtil.log("OGSdkSogou-->sogouInitCallbackListener initFail arg0 = " + code + " arg1 = " + msg);
     }
 
     public void initSuccess() {

@@ -14,7 +14,7 @@ class SogouLoginCallback implements LoginCallbackListener {
      * Failure is only logged, and no login result is sent.
      */
     public void loginFail(int code, String msg) {
-        OGSdkLogUtil.c("OGSDK", "login fail code[" + code + "] msg[" + msg + "]");
+        OGSdkLogUtil.log("OGSDK", "login fail code[" + code + "] msg[" + msg + "]");
     }
 
     public void loginSuccess(int code, UserInfo info) {
@@ -33,7 +33,7 @@ class SogouLoginCallback implements LoginCallbackListener {
         // Check is the inverse of verify.
         OGSdkUser.getInstance().setCheck(!c.verify);
         OGSdkUser.getInstance().setLoginType(c.loginType);
-        OGSdkLogUtil.c("OGSDK", "anzhi anzhiCall key_login success");
+        OGSdkLogUtil.log("OGSDK", "anzhi anzhiCall key_login success");
         c.loadLoginUrl(c.loginUrl);
     }
 

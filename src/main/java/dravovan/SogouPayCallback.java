@@ -13,14 +13,14 @@ class SogouPayCallback implements PayCallbackListener {
      */
     public void payFail(int code, String orderId, String code2) {
         c.notifyResult(3);
-        OGSdkLogUtil.c("OGSDK", "sogouPay  key_pay code:" + code + "--orderId:" + orderId);
+        OGSdkLogUtil.log("OGSDK", "sogouPay  key_pay code:" + code + "--orderId:" + orderId);
         if (orderId != null)
-            OGSdkLogUtil.c("OGSDK", "sogouPay payFail orderId:" + orderId);
+            OGSdkLogUtil.log("OGSDK", "sogouPay payFail orderId:" + orderId);
     }
 
     public void paySuccess(String successCode, String msg) {
         c.notifyResult(0);
-        OGSdkLogUtil.c("OGSDK", "Sogou Pay success ");
+        OGSdkLogUtil.log("OGSDK", "Sogou Pay success ");
     }
 
     final SogouChannel c;

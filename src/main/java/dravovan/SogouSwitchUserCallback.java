@@ -36,7 +36,7 @@ class SogouSwitchUserCallback implements SwitchUserListener {
         OGSdkUser.getInstance().setThirdDigitalName(thirdPartyName);
         OGSdkUser.getInstance().setCheck(!c.verify);
         OGSdkUser.getInstance().setLoginType(c.loginType);
-        OGSdkLogUtil.c("OGSDK", "sogou sogou key_login success");
+        OGSdkLogUtil.log("OGSDK", "sogou sogou key_login success");
         c.loadLoginUrl(c.loginUrl);
     }
 

@@ -40,7 +40,7 @@ public class TengxunPayChannel extends ThirdPayBase
 					if (response != null)
 					{
 						int resultCode = response.resultCode;
-						OGSdkLogUtil.c("TengXunPayThird-->WSJPayaCllBack resultcode= " + resultCode);
+						OGSdkLogUtil.log("TengXunPayThird-->WSJPayaCllBack resultcode= " + resultCode);
 						switch (resultCode)
 						{
 						case -1:
@@ -70,14 +70,14 @@ public class TengxunPayChannel extends ThirdPayBase
 		catch (Exception e)
 		{
 			notifyResult(3);
-			OGSdkLogUtil.c("TengXunPayThird-->launchPay Exception");
+			OGSdkLogUtil.log("TengXunPayThird-->launchPay Exception");
 			e.printStackTrace();
 		}
 	}
 	
 	public void init(final String json)
     {
-		OGSdkLogUtil.c("WSJThird-->init json = " + json);
+		OGSdkLogUtil.log("WSJThird-->init json = " + json);
 		// Runs on the UI thread: path, then init, then release environment and logging. The json
 		// argument is only logged.
 		activity.runOnUiThread(new Runnable()
@@ -102,7 +102,7 @@ public class TengxunPayChannel extends ThirdPayBase
 	public void orderDetails(String order)
 	{
 		super.orderDetails(order);
-		OGSdkLogUtil.c("TengXunPayThird-->orderDetails order = " + order);
+		OGSdkLogUtil.log("TengXunPayThird-->orderDetails order = " + order);
 		try
 		{
 			JSONObject object = new JSONObject(order);
@@ -145,7 +145,7 @@ public class TengxunPayChannel extends ThirdPayBase
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			OGSdkLogUtil.c("TengXunPayThird-->orderDetails JSONException");
+			OGSdkLogUtil.log("TengXunPayThird-->orderDetails JSONException");
 			notifyResult(3);
 		}
 	}

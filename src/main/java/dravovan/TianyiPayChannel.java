@@ -87,13 +87,13 @@ public class TianyiPayChannel extends ThirdPayBase
 						pay(appId, appSecret, payCode, so);
 					} else {
 						OGSdkLogUtil
-								.c("TianYiThird-->showPhoneInputDialog get phone err");
+								.log("TianYiThird-->showPhoneInputDialog get phone err");
 						notifyResult(3);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					OGSdkLogUtil
-							.c("TianYiThird-->showPhoneInputDialog Exception");
+							.log("TianYiThird-->showPhoneInputDialog Exception");
 					notifyResult(3);
 				}
 			}
@@ -107,11 +107,11 @@ public class TianyiPayChannel extends ThirdPayBase
 	 */
 	protected void handleMessage(Message msg)
 	{
-		OGSdkLogUtil.c("TianYiThird-->handleMessage msg.what = " + msg.what);
+		OGSdkLogUtil.log("TianYiThird-->handleMessage msg.what = " + msg.what);
 		BaseResponse resp = (BaseResponse) msg.obj;
 		if (resp != null)
 		{
-			OGSdkLogUtil.c("TianYiThird-->handleMessage resp.code = "
+			OGSdkLogUtil.log("TianYiThird-->handleMessage resp.code = "
 					+ resp.getRes_code() + "  resp.msg = "
 					+ resp.getRes_message());
 		}
@@ -153,7 +153,7 @@ public class TianyiPayChannel extends ThirdPayBase
 	public void orderDetails(String order)
 	{
 		super.orderDetails(order);
-		OGSdkLogUtil.c("TianYiThird-->orderDetails-->order = " + order);
+		OGSdkLogUtil.log("TianYiThird-->orderDetails-->order = " + order);
 		try
 		{
 			JSONObject object = new JSONObject(order);
@@ -166,7 +166,7 @@ public class TianyiPayChannel extends ThirdPayBase
 					object.getString("thirdStatement"));
 			final String appId = objThirdStatement.getString("appId");
 			final String appSecret = objThirdStatement.getString("appSecret");
-			OGSdkLogUtil.c("TianYiThird-->orderDetails-->mActivity = "
+			OGSdkLogUtil.log("TianYiThird-->orderDetails-->mActivity = "
 					+ activity + "  appId = " + appId + " payCode " + payCode);
 
 			// If any of the three values is empty, nothing is launched and no result is notified.
@@ -198,7 +198,7 @@ public class TianyiPayChannel extends ThirdPayBase
 		catch (JSONException e)
 		{
 			notifyResult(3);
-			OGSdkLogUtil.c("TianYiThird-->orderDetails JSONException");
+			OGSdkLogUtil.log("TianYiThird-->orderDetails JSONException");
 			e.printStackTrace();
 		}
 	}

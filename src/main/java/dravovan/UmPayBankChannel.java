@@ -27,7 +27,7 @@ public class UmPayBankChannel extends ThirdPayBase {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		OGSdkLogUtil.c("UMPayBankThird-->onActivityResult-->resultCode =" + resultCode);
+		OGSdkLogUtil.log("UMPayBankThird-->onActivityResult-->resultCode =" + resultCode);
 		
 		if (requestCode == 10000) {
 			String result = data == null ? null : data.getStringExtra("umpResultCode");
@@ -43,7 +43,7 @@ public class UmPayBankChannel extends ThirdPayBase {
 	
 	@Override
 	public void init(String json) {
-		OGSdkLogUtil.c("UMPayBankThird-->init json =" + json);
+		OGSdkLogUtil.log("UMPayBankThird-->init json =" + json);
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public class UmPayBankChannel extends ThirdPayBase {
 	@Override
 	public void orderDetails(String order) {
 		super.orderDetails(order);
-		OGSdkLogUtil.c("UMPayBankThird-->order = " + order);
+		OGSdkLogUtil.log("UMPayBankThird-->order = " + order);
 		try {
 			JSONObject objOrder = new JSONObject(order);
 			statement = objOrder.getString("statement");

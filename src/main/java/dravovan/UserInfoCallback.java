@@ -18,7 +18,7 @@ class UserInfoCallback implements ApiCallback {
      * Failure is only logged, and no login result is sent.
      */
     public void onFailure(String paramString, int paramInt) {
-        OGSdkLogUtil.c("OGSDK",
+        OGSdkLogUtil.log("OGSDK",
                 "OGSdkOppo --> nitGetUserInfo --> onFailure = resultMsg: " + paramString + ",code："
                         + paramInt);
     }
@@ -27,7 +27,7 @@ class UserInfoCallback implements ApiCallback {
         String str1;
         String str2;
         try {
-            OGSdkLogUtil.c("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess");
+            OGSdkLogUtil.log("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess");
             JSONObject json = new JSONObject(paramString);
             str1 = json.getString("token");
             str2 = json.getString("ssoid");
@@ -43,7 +43,7 @@ class UserInfoCallback implements ApiCallback {
         } catch (Exception localJSONException) {
             localJSONException.printStackTrace();
             OGSdkLogUtil
-                    .c("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess = JSONException");
+                    .log("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess = JSONException");
             loginCallback.c.notifyLoginResult(30);
         }
     }

@@ -41,26 +41,26 @@ public class YmPayChannel extends ThirdPayBase
 			public void onSuccess(String chargePoint)
 			{
 				notifyResult(0);
-				OGSdkLogUtil.c("ShMiFuThird-->init-->cargepoint:"
+				OGSdkLogUtil.log("ShMiFuThird-->init-->cargepoint:"
 						+ chargePoint + ",pay success!");
 			}
 
 			public void onInitSuccess(String initExtra)
 			{
-				OGSdkLogUtil.c("ShMiFuThird-->init-->extra:"
+				OGSdkLogUtil.log("ShMiFuThird-->init-->extra:"
 						+ initExtra + ",init success");
 			}
 
 			public void onInitFail(String initExtra, int initStatus)
 			{
-				OGSdkLogUtil.c("ShMiFuThird-->init-->extra:"
+				OGSdkLogUtil.log("ShMiFuThird-->init-->extra:"
 						+ initExtra + "init fail,code:" + initStatus);
 			}
 
 			public void onFail(String chargePoint, int payStatus)
 			{
 				notifyResult(3);
-				OGSdkLogUtil.c("ShMiFuThird-->init-->cargepoint:"
+				OGSdkLogUtil.log("ShMiFuThird-->init-->cargepoint:"
 						+ chargePoint + ",pay fail,code:" + payStatus);
 
 			}
@@ -68,7 +68,7 @@ public class YmPayChannel extends ThirdPayBase
 			public void onCancel(String chargePoint)
 			{
 				notifyResult(24);
-				OGSdkLogUtil.c("ShMiFuThird-->init-->cargepoint:"
+				OGSdkLogUtil.log("ShMiFuThird-->init-->cargepoint:"
 						+ chargePoint + ",pay cancel!");
 			}
 
@@ -80,7 +80,7 @@ public class YmPayChannel extends ThirdPayBase
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			OGSdkLogUtil.c("ShMiFuThird-->init JsonException");
+			OGSdkLogUtil.log("ShMiFuThird-->init JsonException");
 		}
 
 	}
@@ -101,7 +101,7 @@ public class YmPayChannel extends ThirdPayBase
 	public void orderDetails(String order)
 	{
 		super.orderDetails(order);
-		OGSdkLogUtil.c("ShMiFuThird-->orderDetails order = " + order);
+		OGSdkLogUtil.log("ShMiFuThird-->orderDetails order = " + order);
 		try
 		{
 			JSONObject object = new JSONObject(order);
@@ -118,7 +118,7 @@ public class YmPayChannel extends ThirdPayBase
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			OGSdkLogUtil.c("ShMiFuThird-->orderDetails Exception");
+			OGSdkLogUtil.log("ShMiFuThird-->orderDetails Exception");
 			notifyResult(3);
 
 		}

@@ -24,14 +24,6 @@ public class OGSdkLogUtil {
 		log(tag, msg);
 	}
 
-	public static void c(String msg) {
-		log(TAG, msg);
-	}
-
-	public static void c(String tag, String msg) {
-		log(tag, msg);
-	}
-
 	public static void d(String msg) {
 		log(TAG, msg);
 	}
