@@ -33,7 +33,7 @@ public class OppoChannel extends BasePlugin {
     private void startPay(PayInfo payInfo) {
         if (singlePlayer) {
             GameCenterSDK.getInstance().doSinglePay(activity, payInfo,
-                    new SinglePayCallback2(this));
+                    new OppoSinglePayCallback(this));
         }
         else {
             GameCenterSDK.getInstance().doPay(activity, payInfo, new PayCallback(

@@ -249,7 +249,7 @@ public class PluginChannelsTest {
 		PayCallback c = new PayCallback(r);
 		c.onFailure("e", 1);
 		c.onSuccess("ok");
-		SinglePayCallback2 s = new SinglePayCallback2(r);
+		OppoSinglePayCallback s = new OppoSinglePayCallback(r);
 		s.onCallCarrierPay(null);
 		s.onFailure("e", 1);
 		s.onSuccess("ok");

@@ -8,8 +8,8 @@ import com.og.sdk.util.log.OGSdkLogUtil;
  * Callback for doSinglePay. Success reports 0, failure reports 3 and carrier pay reports 24. SDK
  * codes and messages are only logged.
  */
-class SinglePayCallback2 implements SinglePayCallback {
-    SinglePayCallback2(OppoChannel c) {
+class OppoSinglePayCallback implements SinglePayCallback {
+    OppoSinglePayCallback(OppoChannel c) {
         this.c = c;
     }
 
