@@ -57,18 +57,18 @@ public class EfidaThirdPay extends ThirdPayBase {
 					}
 					
 					@Override
-					public void efidaFeeFailed(String paramString,
-							String paramString2, int code) {
-						OGSdkLogUtil.info( " arg0 = " + paramString
-								+ "  arg1 = " + paramString2 + "  arg2 = " + code);
+					public void efidaFeeFailed(String statement,
+							String message, int code) {
+						OGSdkLogUtil.info( " arg0 = " + statement
+								+ "  arg1 = " + message + "  arg2 = " + code);
 						notifyResult(3);
 					}
 					
 					@Override
-					public void efidaFeeCancel(String paramString,
-							String paramString2, int code) {
-						OGSdkLogUtil.info( " arg0 = " + paramString
-								+ "  arg1 = " + paramString2 + "  arg2 = " + code);
+					public void efidaFeeCancel(String statement,
+							String message, int code) {
+						OGSdkLogUtil.info( " arg0 = " + statement
+								+ "  arg1 = " + message + "  arg2 = " + code);
 						notifyResult(24);
 					}
 				});

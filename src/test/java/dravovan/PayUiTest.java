@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** issue 5: payUI from the call to the caller's OGSdkIPayCenter, with the server stand-in. */
+/** payUI from the call to the caller's OGSdkIPayCenter, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayUiTest {
 	static final String PID = "tgxxdr2.dj.10.4";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import standin.QianbaoPages;
 import standin.StandIn;
 
-/** issue 8: each BasePlugin channel signs in through its stand-in, is checked, and pays through payUI. */
+/** Each BasePlugin channel signs in through its stand-in, is checked, and pays through payUI. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginChannelsTest {
 	static final String PID = "tgxxdr2.dj.10.4";

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** issue 4: Lua's CheckSpecialProduct through ChangeOurGame, the SDK's shop list and the server stand-in. */
+/** Lua's CheckSpecialProduct through ChangeOurGame, the SDK's shop list and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** issue 6: SMS pay from Lua's buy, with the server stand-in's SENDSMS order and Robolectric's SMS manager. */
+/** SMS pay from Lua's buy, with the server stand-in's SENDSMS order and Robolectric's SMS manager. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPayTest {
 	static final String PID = "tgxxdr2.dj.6.2";

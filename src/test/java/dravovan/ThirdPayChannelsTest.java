@@ -32,7 +32,7 @@ import server.PayServer;
 import standin.PayPageActivity;
 import standin.StandIn;
 
-/** issue 7: each third-party channel pays through payUI with its key and its SDK's stand-in. */
+/** Each third-party channel pays through payUI with its key and its SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPayChannelsTest {
 	static final String PID = "tgxxdr2.dj.10.4";

@@ -4,7 +4,7 @@ package com.efida.inface;
 public interface EfidaFeeResultListener {
 	void efidaFeeSucceed(int supplierId, int resultCode, String userId, String productName, int coinPay, String platId);
 
-	void efidaFeeFailed(String a, String b, int code);
+	void efidaFeeFailed(String statement, String message, int code);
 
-	void efidaFeeCancel(String a, String b, int code);
+	void efidaFeeCancel(String statement, String message, int code);
 }

@@ -57,7 +57,7 @@ import standin.modules.AdStandIn;
 import standin.modules.CollectionStandIn;
 
 /**
- * The bridge's jobs (issue 3), started through AppActivity and called the way Lua calls the
+ * The bridge's jobs, started through AppActivity and called the way Lua calls the
  * adapter; what Lua received is read back from the Lua stand-in. The adapter's modules are made
  * once per class loader, when AppActivity first starts (nothing may touch the adapter before), so
  * each test clears what they kept.
@@ -342,7 +342,7 @@ public class AndroidNativeAdapterTest {
 		long at = alarms.getNextScheduledAlarm().getTriggerAtMs();
 		assertTrue(String.valueOf(at - now), Math.abs(at - now - 780000) < 5000);
 
-		// With the activity: one field changes, the ones after it stay (issue 3 item 8).
+		// With the activity: one field changes, the ones after it stay.
 		AndroidNativeAdapter.setAlarmData(controller.get(), "4", AndroidNativeAdapter.ALARMDATA_LIVES);
 		assertEquals("5|4|" + time, Cocos2dxHelper.getStringForKey("alarmData", null));
 		assertEquals(String.valueOf(time), AndroidNativeAdapter.getAlarmData(controller.get(), AndroidNativeAdapter.ALARMDATA_EXIT_TIME));
