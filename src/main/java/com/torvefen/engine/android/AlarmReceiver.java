@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel("alarm", name, NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, "alarm");
 		} else {

@@ -113,8 +113,7 @@ public class AndroidNativeAdapter {
 			mHandler = new Handler();
 
 			ApplicationInfo appInfo = Cocos2dxHelper.getActivity().getPackageManager().getApplicationInfo(Cocos2dxHelper.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-			String className = null;
-			className = appInfo.metaData.getString("ACCOUNT_PATH");
+			String className = appInfo.metaData.getString("ACCOUNT_PATH");
 			if (className != null) 
 			{
 				mAccount = (AccountBase)(Class.forName(className).newInstance());
@@ -259,9 +258,7 @@ public class AndroidNativeAdapter {
 	}
 
 	public static String pathForFile(String path) {
-		String str = "";
-
-		return str;
+		return "";
 	}
 
 	public static void startShare() {
@@ -275,8 +272,8 @@ public class AndroidNativeAdapter {
 			public void run() {
 				if (!_url.equals("")) {
 			    	Uri uri = Uri.parse(_url);   
-				    Intent it = new Intent(Intent.ACTION_VIEW, uri);   
-				    Cocos2dxHelper.getActivity().startActivity(it);
+				    Intent intent = new Intent(Intent.ACTION_VIEW, uri);   
+				    Cocos2dxHelper.getActivity().startActivity(intent);
 			    }
 			}
 		});
@@ -284,12 +281,9 @@ public class AndroidNativeAdapter {
 	}
 
 	public static String getLocale() {
-		String Language = "zh_CN";
 		Locale locale = Locale.getDefault();
 
-		Language = locale.toString();
-
-		return Language;
+		return locale.toString();
 
 	}
 
@@ -297,7 +291,7 @@ public class AndroidNativeAdapter {
 		
 		// "35" followed by 13 one-digit values, each a Build field's length mod 10, making 15
 		// characters. Only its hashCode goes into the UUID.
-		String m_szDevIDShort = "35" + 
+		String devIdShort = "35" + 
 			Build.BOARD.length()%10 + Build.BRAND.length()%10 + 
 			Build.CPU_ABI.length()%10 + Build.DEVICE.length()%10 + 
 			Build.DISPLAY.length()%10 + Build.HOST.length()%10 + 
@@ -306,9 +300,7 @@ public class AndroidNativeAdapter {
 			Build.TAGS.length()%10 + Build.TYPE.length()%10 + 
 			Build.USER.length()%10; //13 digits
 		
-		String _AndroidId = "";
-		
-		_AndroidId = Settings.System.getString(Cocos2dxHelper.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+		String _AndroidId = Settings.System.getString(Cocos2dxHelper.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		if(_AndroidId == null)
 		{
@@ -324,12 +316,12 @@ public class AndroidNativeAdapter {
 			serial = (String) ( get.invoke(c, "ro.serialno", "unknown" ) );  
 		} catch (Exception ignored) {  
 			// If reflection fails, the low half of the UUID comes from the Android ID hash alone.
-			return new UUID(m_szDevIDShort.hashCode(), _AndroidId.hashCode()).toString();	
+			return new UUID(devIdShort.hashCode(), _AndroidId.hashCode()).toString();	
 		}
 
 		// The high 64 bits come from the short device string hash. The low 64 bits come from the
 		// Android ID hash in the upper 32 bits, ORed with the serial hash as 32 unsigned bits.
-		return new UUID(m_szDevIDShort.hashCode(), ((long)_AndroidId.hashCode() << 32) | (serial.hashCode() & 0xffffffffL)).toString();	
+		return new UUID(devIdShort.hashCode(), ((long)_AndroidId.hashCode() << 32) | (serial.hashCode() & 0xffffffffL)).toString();	
 	}
 	
 	/**
@@ -356,8 +348,8 @@ public class AndroidNativeAdapter {
 		String _ok = settings.getString("EXIT_DIALOG_COMFIRM", "");
 		String _cancel = settings.getString("EXIT_DIALOG_CANCEL", "");
 		
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(Cocos2dxHelper.getActivity()).setTitle(_title).setMessage(_desc);
-		localBuilder.setPositiveButton(_ok, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(Cocos2dxHelper.getActivity()).setTitle(_title).setMessage(_desc);
+		builder.setPositiveButton(_ok, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -368,11 +360,11 @@ public class AndroidNativeAdapter {
 			}
 		}).setNegativeButton(_cancel,new DialogInterface.OnClickListener()
 	    {
-	      public void onClick(DialogInterface arg0, int arg1)
+	      public void onClick(DialogInterface dialog, int which)
 	      {
 	      }
 	    });
-	    localBuilder.create().show();
+	    builder.create().show();
 	}
 	
 	public static void showExitDialog()
@@ -388,8 +380,8 @@ public class AndroidNativeAdapter {
 			 _ok = "YES";
 			 _cancel = "NO";
 		}
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(Cocos2dxHelper.getActivity()).setTitle(_title).setMessage(_desc);
-		localBuilder.setPositiveButton(_ok, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(Cocos2dxHelper.getActivity()).setTitle(_title).setMessage(_desc);
+		builder.setPositiveButton(_ok, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -400,11 +392,11 @@ public class AndroidNativeAdapter {
 			}
 		}).setNegativeButton(_cancel,new DialogInterface.OnClickListener()
 	    {
-	      public void onClick(DialogInterface arg0, int arg1)
+	      public void onClick(DialogInterface dialog, int which)
 	      {
 	      }
 	    });
-	    localBuilder.create().show();
+	    builder.create().show();
 	}
 	
 	/**
@@ -412,8 +404,8 @@ public class AndroidNativeAdapter {
 	 * built-in dialog is not shown.
 	 */
 	public static void showExitConfirmDialog() {
-		final Activity sActivity =  Cocos2dxHelper.getActivity();
-	    sActivity.runOnUiThread(new Runnable()
+		final Activity activity =  Cocos2dxHelper.getActivity();
+	    activity.runOnUiThread(new Runnable()
 	    {
 			@Override
 			public void run() 
@@ -534,11 +526,10 @@ public class AndroidNativeAdapter {
 	}
 	
 	public static void CheckShopList(int callback) {
-		final int _callback = callback;
 		
 		if (mCharge != null) 
 		{
-			mCharge.GetShopList(_callback);
+			mCharge.GetShopList(callback);
 		}
 	}
 	
@@ -554,7 +545,7 @@ public class AndroidNativeAdapter {
     // 该方法用于弹出对话框（与lua通信）
 	public static void showBaseDialog(String title, String msg) {
 		
-		if (AndroidNativeAdapter.isBaseDialogShow == true)
+		if (AndroidNativeAdapter.isBaseDialogShow)
 		{
 			return ;
 		}
@@ -607,7 +598,7 @@ public class AndroidNativeAdapter {
 	 */
 	public static void showCustomDialog(String title, String msg, final int listener) {
 		
-		if (AndroidNativeAdapter.isCustomDialogShow == true)
+		if (AndroidNativeAdapter.isCustomDialogShow)
 		{
 			return ;
 		}
@@ -767,30 +758,30 @@ public class AndroidNativeAdapter {
 		}
 	}
 	
-	public static void thirdFunction(int value, String paramJson){
+	public static void thirdFunction(int value, String json){
 		if(mAccount != null){
-			mAccount.thirdFunction(value, paramJson);
+			mAccount.thirdFunction(value, json);
 		}
 		if(mCharge != null){
-			mCharge.thirdFunction(value, paramJson);
+			mCharge.thirdFunction(value, json);
 		}
 	}
 	
-	public static void collectionThirdFunction(int flag, String paramJson){
+	public static void collectionThirdFunction(int flag, String json){
 		if(mCollection != null){
-			mCollection.thirdFunction(flag, paramJson);
+			mCollection.thirdFunction(flag, json);
 		}
 	}
 	
-	public static void sendCollection(String paramJson){
+	public static void sendCollection(String json){
 		if(mCollection != null){
-			mCollection.sendCollection(paramJson);
+			mCollection.sendCollection(json);
 		}
 	}
 	
-	public static void initCollectionLua(String paramJson){
+	public static void initCollectionLua(String json){
 		if(mCollection != null){
-			mCollection.initLua(paramJson);
+			mCollection.initLua(json);
 		}
 	}
 	
@@ -798,10 +789,10 @@ public class AndroidNativeAdapter {
 		Context context = Cocos2dxHelper.getActivity();
         // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
 		if(context != null){
-	        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-	        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-	        if (mNetworkInfo != null) {
-	        	 if (mNetworkInfo.isAvailable()) {
+	        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+	        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+	        if (networkInfo != null) {
+	        	 if (networkInfo.isAvailable()) {
 	        		 // The result is stored under the "network" key as "1" or "0" rather than
 	        		 // returned. Lua reads it back from that key, and flag is not used.
 	        		 Cocos2dxHelper.setStringForKey("network", "1");
@@ -1267,9 +1258,9 @@ public class AndroidNativeAdapter {
 		}
 		if (Cocos2dxHelper.getActivity() == null) {
 			SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
-			SharedPreferences.Editor sp = settings.edit();
-			sp.putString("alarmData", alarmData);
-			sp.commit();
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("alarmData", alarmData);
+			editor.commit();
 		} else {
 			Cocos2dxHelper.setStringForKey("alarmData", alarmData);
 		}
@@ -1285,8 +1276,8 @@ public class AndroidNativeAdapter {
 			// Clears both the pending alarm and notification 10086 before deciding again, so full
 			// lives or a zero time leave nothing scheduled.
 			_am.cancel(alarmPI); // cancel any existing alarm
-			NotificationManager m_NotificationManager = (NotificationManager) Cocos2dxHelper.getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
-			m_NotificationManager.cancel(10086);
+			NotificationManager notificationManager = (NotificationManager) Cocos2dxHelper.getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
+			notificationManager.cancel(10086);
 
 			try {
 				if(maxLive > lives && time > 0) {
@@ -1303,7 +1294,7 @@ public class AndroidNativeAdapter {
 					// Type 1 is AlarmManager.RTC, a wall-clock time that does not wake the device.
 					// The same PendingIntent was cancelled above, so only one life alarm is ever
 					// pending.
-					_am.set(1, System.currentTimeMillis() + leftTime, alarmPI);
+					_am.set(AlarmManager.RTC, System.currentTimeMillis() + leftTime, alarmPI);
 					Calendar c = Calendar.getInstance();
 					c.setTimeInMillis(System.currentTimeMillis() + leftTime); 
 					System.out.println("Alarm at :" + c.get(Calendar.HOUR_OF_DAY) + " hours " + 
@@ -1331,12 +1322,12 @@ public class AndroidNativeAdapter {
 				alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		_am.cancel(alarmPI); // cancel any existing alarm
-		NotificationManager m_NotificationManager = (NotificationManager) Cocos2dxHelper.getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
-		m_NotificationManager.cancel(10087);
+		NotificationManager notificationManager = (NotificationManager) Cocos2dxHelper.getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
+		notificationManager.cancel(10087);
 
 		try {
 			if(time >= 0) {
-				_am.set(1, time + System.currentTimeMillis(), alarmPI);
+				_am.set(AlarmManager.RTC, time + System.currentTimeMillis(), alarmPI);
 				Calendar c = Calendar.getInstance();
 				c.setTimeInMillis(time + System.currentTimeMillis()); 
 				System.out.println("Alarm at :" + c.get(Calendar.HOUR_OF_DAY) + " hours " + 
@@ -1362,8 +1353,7 @@ public class AndroidNativeAdapter {
 	
 	public static String getAlarmToggle(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
-		String s = settings.getString("isAlarm", "0");
-		return s;
+		return settings.getString("isAlarm", "0");
 	}
 	
 
@@ -1432,11 +1422,11 @@ public class AndroidNativeAdapter {
 	/**
 	 * Returns "" when the process list is empty or no entry matches this pid.
 	 */
-	static public String getCurrentProcessName(Context mContext) {
+	static public String getCurrentProcessName(Context context) {
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) mContext
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> infos = mActivityManager
+		List<ActivityManager.RunningAppProcessInfo> infos = activityManager
 				.getRunningAppProcesses();
 		if (infos == null || infos.size() <= 0)
 			return "";
@@ -1448,9 +1438,9 @@ public class AndroidNativeAdapter {
 		return "";
 	}
 	
-	public static void luaJsonInit(String paramJson) {
+	public static void luaJsonInit(String json) {
 		if (mAccount != null) {
-			mAccount.luaJsonInit(paramJson);
+			mAccount.luaJsonInit(json);
 		}
 	}
 

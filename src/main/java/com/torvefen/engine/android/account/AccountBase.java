@@ -50,10 +50,10 @@ public abstract class AccountBase {
 	public void luaInit() {
 	}
 
-	public void luaJsonInit(String paramJson) {
+	public void luaJsonInit(String json) {
 	}
 
-	public void thirdFunction(int value, String paramJson) {
+	public void thirdFunction(int value, String json) {
 	}
 
 	public void onPause() {

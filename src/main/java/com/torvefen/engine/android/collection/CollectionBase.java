@@ -14,13 +14,13 @@ public abstract class CollectionBase {
 		mActivity = activity;
 	}
 
-	public void initLua(String paramJson) {
+	public void initLua(String json) {
 	}
 
-	public void sendCollection(String paramJson) {
+	public void sendCollection(String json) {
 	}
 
-	public void thirdFunction(int flag, String paramJson) {
+	public void thirdFunction(int flag, String json) {
 	}
 
 	public void onPause() {

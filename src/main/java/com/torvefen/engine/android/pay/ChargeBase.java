@@ -54,7 +54,7 @@ public abstract class ChargeBase {
 	public void luaInit() {
 	}
 
-	public void thirdFunction(int value, String paramJson) {
+	public void thirdFunction(int value, String json) {
 	}
 
 	public void onPause() {

@@ -85,13 +85,13 @@ public class ChangeOurGame extends ChargeBase{
 						@Override
 						public void onFinished(String data) {
 							try {
-								JSONObject mJson = new JSONObject(data);
+								JSONObject json = new JSONObject(data);
 				        		// Any result other than 1 clears the stored monthly state, so the
 				        		// shop filter treats the user as having no monthly product.
-				        		if (mJson.getInt("result") == 1)
+				        		if (json.getInt("result") == 1)
 				        		{
-									mSpecialID = mJson.getString("productid");
-				        			mLeftDays = mJson.getInt("remaindays");
+									mSpecialID = json.getString("productid");
+				        			mLeftDays = json.getInt("remaindays");
 				        		}
 				        		else
 				        		{
@@ -117,7 +117,7 @@ public class ChangeOurGame extends ChargeBase{
 			        				}
 			        			});
 							}
-							catch (Exception e2)
+							catch (Exception e)
 							{
 								// A parse failure is only logged, and the Lua callback is not
 								// called.
@@ -311,9 +311,7 @@ public class ChangeOurGame extends ChargeBase{
                     				String _id = _mall.getProductId();
 
                                 	//只保留已知的商品
-                                	boolean _exist = checkIDExist(_id);
-                                	
-                                	if (_exist)
+                                	if (checkIDExist(_id))
                                 	{
                                 		Log.d(" --- 消消乐 --- ", " --- 商品信息 --- " + _id);
                                 				
@@ -342,17 +340,15 @@ public class ChangeOurGame extends ChargeBase{
                                     			// Equal values keep their arrival order. For
                                     			// example, OrderNum [9,5,5] plus 7 gives [9,7,5,5],
                                     			// and [9,5,5] plus 5 appends at index 3.
-                                    			int id = _mallTempList.size();
+                                    			int insertAt = _mallTempList.size();
                                     			
                                     			for (int k = 0; k < _mallTempList.size(); k++)
                                     			{									
-                                    				OGSDKMall _tempMall = (OGSDKMall)_mallTempList.get(k);
+                                    				OGSDKMall _tempMall = _mallTempList.get(k);
                                     				
-                                    				int index = _tempMall.OrderNum;
-                                    				
-                                    				if (index < _mall.OrderNum)
+                                    				if (_tempMall.OrderNum < _mall.OrderNum)
                                     				{
-                                    					id = k;
+                                    					insertAt = k;
                                     					break;
                                     				}
                                     			}
@@ -360,18 +356,18 @@ public class ChangeOurGame extends ChargeBase{
                                     			ArrayList<OGSDKMall> _temp = new ArrayList<OGSDKMall>(); 
                                     			
                                     			// Rebuilds the list one longer, with _mall at index
-                                    			// id and later entries shifted right by one.
+                                    			// insertAt and later entries shifted right by one.
                                     			for (int k = 0; k < _mallTempList.size() + 1; k++)
                                     			{									
-                                    				if (k < id)
+                                    				if (k < insertAt)
                                     				{
                                     					_temp.add(k, _mallTempList.get(k));
                                     				}
-                                    				else if (k == id)
+                                    				else if (k == insertAt)
                                     				{
-                                    					_temp.add(id, _mall);
+                                    					_temp.add(insertAt, _mall);
                                     				}
-                                    				else if (k > id)
+                                    				else if (k > insertAt)
                                     				{
                                     					_temp.add(k, _mallTempList.get(k - 1));
                                     				}
@@ -415,7 +411,7 @@ public class ChangeOurGame extends ChargeBase{
                 			
                 			for (int i = 1; i < _mallTempList.size() - 1; i++)
                         	{
-                				_currentMall = (OGSDKMall)_mallTempList.get(i);
+                				_currentMall = _mallTempList.get(i);
                 				
                 				String _id = _currentMall.getProductId();
                 			
@@ -440,11 +436,11 @@ public class ChangeOurGame extends ChargeBase{
                         				// neither the second nor the first.
                         				for (int k = i + 1; k < _mallTempList.size() - 1; k++)
                                     	{
-                        					_thirdID = ((OGSDKMall)_mallTempList.get(k)).ProductId;
+                        					_thirdID = _mallTempList.get(k).ProductId;
                         					
                         					if (!checkGroup(_thirdID, _secondID) && !checkGroup(_thirdID, _firstID))
                         					{
-                        						_third = (OGSDKMall)_mallTempList.get(k);
+                        						_third = _mallTempList.get(k);
                         						break;
                         					}
                                     	}
@@ -461,11 +457,11 @@ public class ChangeOurGame extends ChargeBase{
                         				
                         				for (int k = i + 1; k < _mallTempList.size() - 1; k++)
                                     	{
-                        					_thirdID = ((OGSDKMall)_mallTempList.get(k)).ProductId;
+                        					_thirdID = _mallTempList.get(k).ProductId;
                         					
                         					if (!checkGroup(_thirdID, _secondID) && !checkGroup(_thirdID, _firstID))
                         					{
-                        						_third = (OGSDKMall)_mallTempList.get(k);
+                        						_third = _mallTempList.get(k);
                         						break;
                         					}
                                     	}
@@ -479,7 +475,7 @@ public class ChangeOurGame extends ChargeBase{
                 			// search found nothing.
                 			if (_second == null && _mallTempList.size() > 1)
                 			{
-                				_second = (OGSDKMall)_mallTempList.get(1);
+                				_second = _mallTempList.get(1);
                 			}
                 			
                 			if (_second != null)
@@ -492,7 +488,7 @@ public class ChangeOurGame extends ChargeBase{
                 			// _thirdID.
                 			if (_third == null && _mallTempList.size() > 2)
                 			{
-                				_third = (OGSDKMall)_mallTempList.get(2);
+                				_third = _mallTempList.get(2);
                 			}
                 			
                 			if (_third != null)
