@@ -42,10 +42,10 @@ public class BasePayCenter {
 		});
 	}
 
-	public void handlePayMessage(int mgsType, String msg2) {
+	public void handlePayMessage(int msgType, String orderJson) {
 		String payType = "";
 		try {
-			JSONObject order = new JSONObject(msg2);
+			JSONObject order = new JSONObject(orderJson);
 			payType = order.getString("payType").toLowerCase();
 			PayResultManager.getInstance(activity).setOrderId(order.optString("statement"));
 		} catch (Exception e) {
@@ -57,6 +57,6 @@ public class BasePayCenter {
 			return;
 		}
 		channel.attach(activity);
-		channel.startPay(msg2);
+		channel.startPay(orderJson);
 	}
 }

@@ -9,15 +9,15 @@ import android.os.Message;
  * to that channel.
  */
 class ChannelHandler extends Handler {
-    ChannelHandler(AbstractChannel c, Looper looper) {
+    ChannelHandler(AbstractChannel channel, Looper looper) {
         super(looper);
-        this.c = c;
+        this.channel = channel;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        c.handleMessage(msg);
+        channel.handleMessage(msg);
     }
 
-    final AbstractChannel c;
+    final AbstractChannel channel;
 }

@@ -19,10 +19,10 @@ public class PayUiCenter extends BasePayCenter{
 	}
 	
 	@Override
-	public void handlePayMessage(int mgsType, String msg2){  
-			OGSdkLogUtil.log("OGSDK", "PayUICenter onReceive msg secondCode is:"+msg2);
+	public void handlePayMessage(int msgType, String orderJson){  
+			OGSdkLogUtil.log("OGSDK", "PayUICenter onReceive msg secondCode is:"+orderJson);
 			// 2223 为返回消息，不处理
-			if (mgsType != 2223) {
+			if (msgType != 2223) {
 				JSONObject jsonObject = new JSONObject();
 				int result;
 				int price = 0;
@@ -34,7 +34,7 @@ public class PayUiCenter extends BasePayCenter{
 				int isShowPayTypeConfirm = 0;
 
 				try {
-					jsonObject = new JSONObject(msg2);
+					jsonObject = new JSONObject(orderJson);
 					
 					orderCost = jsonObject.getDouble("cost");
 					result = jsonObject.getInt("result");
@@ -75,19 +75,18 @@ public class PayUiCenter extends BasePayCenter{
 							//要显示信息确认框
 							if (isShowPayTypeConfirm == 1) {
 								OGSdkLogUtil.log("OGSDK", "[payUI] again");
-								Message startGuide = new Message();
-								PayUiControl.getInstance();
-								startGuide.what = 5001;
-								PayUiControl.getInstance().handler.sendMessage(startGuide);
+								Message msg = new Message();
+								msg.what = 5001;
+								PayUiControl.getInstance().handler.sendMessage(msg);
 								 
 								final QuickResultDialog quickDialog = new QuickResultDialog(activity,"thransdk_quickresult");
-								float price2 = PayUiControl.getPidPrice(productId);
+								float pidPrice = PayUiControl.getPidPrice(productId);
 								
 								String showMesg = "";
-								if (price2 == 0) {
+								if (pidPrice == 0) {
 									showMesg = "尊敬的用户，点击确认按钮同意购买此商品,取消不扣费。";
 								}else{
-									showMesg = "尊敬的用户，点击确认按钮同意购买此商品，信息费"+price2+"元（不含通信费），取消不扣费。";
+									showMesg = "尊敬的用户，点击确认按钮同意购买此商品，信息费"+pidPrice+"元（不含通信费），取消不扣费。";
 								}
 								final String confirmPayType = payType;
 								final JSONObject confirmExData = jsonExData;
@@ -98,22 +97,21 @@ public class PayUiCenter extends BasePayCenter{
 										switch (action) {
 										case 0:
 											if ("SENDSMS".equals(confirmPayType.toUpperCase())) {
-												Message startGuide = new Message();
-												startGuide.what = 11;
-												PayUiControl.getInstance().handler.sendMessage(startGuide);
+												Message msg = new Message();
+												msg.what = 11;
+												PayUiControl.getInstance().handler.sendMessage(msg);
 											}
 											if ("WEIXIN".equals(confirmPayType.toUpperCase()) || "WEIXIN_V3".equals(confirmPayType.toUpperCase())) {
 												OGSdkLogUtil.log("OGSDK", "payUI is WEIXIN AIMEI..."+confirmPayType.toUpperCase());
-												Message startGuide = new Message();
-												PayUiControl.getInstance();
-												startGuide.what = 50;
-												PayUiControl.getInstance().handler.sendMessage(startGuide);
+												Message msg = new Message();
+												msg.what = 50;
+												PayUiControl.getInstance().handler.sendMessage(msg);
 											}
 											if (PayUiControl.getInstance().getPayParams().getShowTipsFlag() == 1) {
 												showBuyingTips(confirmExData, true, confirmPrice);
 											}
 											channel.attach(activity);
-											channel.startPay(msg2);
+											channel.startPay(orderJson);
 											break;
 
 										case 3:
@@ -128,20 +126,19 @@ public class PayUiCenter extends BasePayCenter{
 							}else{
 								if ("WEIXIN".equals(payType.toUpperCase()) || "WEIXIN_V3".equals(payType.toUpperCase())) {
 									OGSdkLogUtil.log("OGSDK", "payUI is WEIXIN AIMEI-"+payType.toUpperCase());
-									Message startGuide = new Message();
-									PayUiControl.getInstance();
-									startGuide.what = 50;
-									PayUiControl.getInstance().handler.sendMessage(startGuide);
+									Message msg = new Message();
+									msg.what = 50;
+									PayUiControl.getInstance().handler.sendMessage(msg);
 								}
 								if ("SENDSMS".equals(payType.toUpperCase())) {
-									Message startGuide = new Message();
-									startGuide.what = 11;
-									PayUiControl.getInstance().handler.sendMessage(startGuide);
+									Message msg = new Message();
+									msg.what = 11;
+									PayUiControl.getInstance().handler.sendMessage(msg);
 								}
 								if (PayUiControl.getInstance().getPayParams().getShowTipsFlag() == 1) {
 									showBuyingTips(jsonExData, true, price);
 								}
-								super.handlePayMessage(mgsType, msg2);
+								super.handlePayMessage(msgType, orderJson);
 							}
 					}
 					
@@ -165,12 +162,12 @@ public class PayUiCenter extends BasePayCenter{
 		
 		OGSdkLogUtil.trace("OGSDK", "PayUICenter onReceive showTips childCurrencyName:"+childCurrencyName+"--alertBuyingTips:"+alertBuyingTips+"--cost:"+orderCost);
 		if (showTips && alertBuyingTips == 1 && PayUIActivity.handler != null ) {
-			Message _handler = new Message();
-			_handler.what = 3;
+			Message msg = new Message();
+			msg.what = 3;
 			Bundle data = new Bundle();
 			data.putString("childCurrencyName", childCurrencyName);
-			_handler.setData(data);
-			PayUIActivity.handler.sendMessage(_handler);
+			msg.setData(data);
+			PayUIActivity.handler.sendMessage(msg);
 		}
 	}
 	

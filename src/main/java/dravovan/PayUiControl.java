@@ -74,17 +74,17 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
     public static float getPidPrice(String pid) {
         // Returns 0.0f for an empty pid or a pid with no mall; otherwise it returns the first
         // mall's price.
-        float f = 0.0f;
+        float pidPrice = 0.0f;
         if (!StringUtils.isEmpty(pid)) {
             ArrayList list = OGSDKShopData.getInstance().getMallByPid(pid);
             if (list.size() > 0) {
                 OGSDKMall mall = (OGSDKMall) list.get(0);
-                f = mall.getPrice();
+                pidPrice = mall.getPrice();
             } else {
                 OGSdkLogUtil.d("PayUIControl-->getPidPrice  list.size is 0......");
             }
         }
-        return f;
+        return pidPrice;
     }
 
     /**
@@ -172,22 +172,22 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
         // Resolves the product's malls to merged pay-type entries. Reports 43 when none exist, or
         // 44 when none has an SDK package group key. With a null center it returns false without
         // reporting anything.
-        ArrayList<OGSDKMall> tempList = shopData.getPayTypeMerge(shopData.getGroup(shopData.getMallByPid(mallList, productName)));
-        if (tempList.size() < 1) {
+        ArrayList<OGSDKMall> malls = shopData.getPayTypeMerge(shopData.getGroup(shopData.getMallByPid(mallList, productName)));
+        if (malls.size() < 1) {
             if (center != null) {
                 OGSdkLogUtil.logMessage("payUI is shoplist null");
                 center.onPayResult(43, getInstance().combinationMsg(43, orderId, 0.0));
             }
             return false;
         } else {
-            Iterator<OGSDKMall> iterator = tempList.iterator();
+            Iterator<OGSDKMall> iterator = malls.iterator();
             while (iterator.hasNext()) {
-                OGSDKMall tempOGSDKMall = iterator.next();
-                if (StringUtils.isEmpty(tempOGSDKMall.getSdkPackageGroupKey())) {
+                OGSDKMall mall = iterator.next();
+                if (StringUtils.isEmpty(mall.getSdkPackageGroupKey())) {
                     iterator.remove();
                 }
             }
-            if (tempList.size() < 1) {
+            if (malls.size() < 1) {
                 if (center != null) {
                     center.onPayResult(44, getInstance().combinationMsg(44, orderId, 0.0));
                 }
@@ -266,7 +266,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
 
     private void handlePayMessage(Message msg) {
         Message message;
-        final String obj;
+        final String resultData;
         switch (msg.what) {
             case 5001:
                 OGSdkLogUtil.log("OGSDK", "[Show] = PAY_DIALOG_DISMISS ");
@@ -362,12 +362,12 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                 OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_SHOPLIST");
                 dismissPayTypeDialog();
                 dismissLoading();
-                obj = (String) msg.obj;
+                resultData = (String) msg.obj;
                 // Only a pay's first -5 triggers a shop-list reload (startUiActivity resets
                 // retryCount for each pay). Once retryCount is 1, later ones go through
                 // onPayResult as code 3, which its default branch turns into message 32.
                 if (retryCount == 1) {
-                    onPayResult(3, obj);
+                    onPayResult(3, resultData);
                 }
                 else
                 {
@@ -426,11 +426,11 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                 	OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_FAI set:" + payType + "--" + weixinPending);
 				}
 
-                obj = (String) msg.obj;
+                resultData = (String) msg.obj;
                 final int code = msg.arg1;
                 if(payActivity != null)
                 {
-                	finishWithResult(obj, false, code);
+                	finishWithResult(resultData, false, code);
                 }else{ // 支付页面已关闭，重新打开后再显示结果
                 	OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_FAI is finish");
                     // The pay page is gone. Reopen it with isAgain set, then poll every 500 ms
@@ -449,7 +449,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                                 {
                                     public void run()
                                     {
-                                    	finishWithResult(obj, false, code);
+                                    	finishWithResult(resultData, false, code);
                                     }
                                 });
                                 timer.cancel();
@@ -470,9 +470,9 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                 	OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_SUC set:" + payType + "--" + weixinPending);
 				}
 
-                final String obj2 = (String) msg.obj;
+                final String successData = (String) msg.obj;
                 if(payActivity != null){
-	                finishWithResult(obj2, true, 0);
+	                finishWithResult(successData, true, 0);
                 }else{
                 	OGSdkLogUtil.log("OGSDK", "[Show] = PAY_RESULT_SUC is finish");
                 	startPayUi(hostActivity, true);
@@ -488,7 +488,7 @@ public class PayUiControl implements OGSdkIPayCenter, PayStatusListener {
                                 {
                                     public void run()
                                     {
-                                    	finishWithResult(obj2, true, 0);
+                                    	finishWithResult(successData, true, 0);
                                     }
                                 });
                                 timer.cancel();
