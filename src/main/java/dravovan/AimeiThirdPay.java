@@ -24,7 +24,7 @@ public class AimeiThirdPay extends ThirdPayBase{
 			final int thirdPartyId,final String productName,
 			final String productDesc,final String clientExData) {
 		
-		Payment com = new Payment(activity,thirdPartyId, 1 , new PaymentListener() {
+		Payment payment = new Payment(activity,thirdPartyId, 1 , new PaymentListener() {
             @Override
             public void onCompleted(int requestCode, String signedData) {
             	OGSdkLogUtil.log("AIMEIThird-->onCompleted-->resultCode = " + requestCode + " resultString = " + signedData);
@@ -38,7 +38,7 @@ public class AimeiThirdPay extends ThirdPayBase{
             }
         });
    
-		com.pay(statement, price, productName, productDesc,"SDK");
+		payment.pay(statement, price, productName, productDesc,"SDK");
 	}
 
 	@Override
@@ -69,8 +69,6 @@ public class AimeiThirdPay extends ThirdPayBase{
 				OGSdkLogUtil.log("AIMEIThird-->orderDetails-->parameters is error");
 				notifyResult(3);	//参数错误
 			}else{
-				final String productName2 = productName;
-				final String productDesc2 = productDesc;
 				activity.runOnUiThread(new Runnable() {
 					
 					@Override
@@ -78,8 +76,8 @@ public class AimeiThirdPay extends ThirdPayBase{
 						try {
 							startPayment(statement, Integer.parseInt(price), 
 									Integer.parseInt(thirdPartyId), 
-									productName2, 
-									productDesc2, "");
+									productName, 
+									productDesc, "");
 						} catch (NumberFormatException e) {
 							notifyResult(3);	//参数错误
 							e.printStackTrace();

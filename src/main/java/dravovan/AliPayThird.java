@@ -48,9 +48,7 @@ public class AliPayThird extends ThirdPayBase{
 		switch(msg.what) {
 			case orderMessageWhat:
 				
-				String ThirdStatement = msg.getData().getString("thirdStatement");
-				
-				startAlipay(ThirdStatement);
+				startAlipay(msg.getData().getString("thirdStatement"));
 				
 				break;
 			// 1006：支付宝返回支付结果

@@ -61,7 +61,7 @@ public class AliTvPlugin extends BasePlugin {
 			appKey = js.getString("appkey");
 			appSecret = js.getString("appsecret");
 			loginUrl = js.getString("loginUrl");
-			verify = js.getString("verify").compareTo("yes") == 0 ? true : false;
+			verify = js.getString("verify").compareTo("yes") == 0;
 			loginType = js.getInt("loginType");
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -52,10 +52,6 @@ public class AnzhiChannel extends BasePlugin {
 
 		if ("key_pay".equals(callback_key)) {
             int code = jobj.optInt("code");
-            String desc = jobj.optString("desc");
-            String order_id = jobj.optString("order_id");
-            String price = jobj.optString("price");
-            String time = jobj.optString("time");
             if (code == 200 || code == 201) {
                 payCallback(0); //支付成功
                 OGSdkLogUtil.info("OGSdkAnzhi-->anzhiCall anzhiCall pay success");
@@ -73,7 +69,6 @@ public class AnzhiChannel extends BasePlugin {
             JSONObject map;
             String userInfo = "";
             int code = jobj.optInt("code");
-            String code_desc = jobj.optString("code_desc");
             if (code == 200) {
                 try {
                     map = new JSONObject(result);
@@ -102,10 +97,10 @@ public class AnzhiChannel extends BasePlugin {
         }
     }
 
-    private void initSdk(String AppKey,String secre) {
+    private void initSdk(String appKey,String secret) {
         CPInfo cpInfo = new CPInfo();
-        cpInfo.setAppKey(AppKey);
-        cpInfo.setSecret(secre);
+        cpInfo.setAppKey(appKey);
+        cpInfo.setSecret(secret);
         cpInfo.setChannel("AnZhi");
         cpInfo.setGameName("aaaa");
         //调用初始化方法
@@ -145,8 +140,7 @@ public class AnzhiChannel extends BasePlugin {
             appKey = jsonObject.getString("appkey");
             appSecret = jsonObject.getString("appsecret");
             loginUrl = jsonObject.getString("loginUrl");
-            String verify_ = jsonObject.getString("verify");
-            verify = verify_.compareTo("yes") == 0 ? true : false;
+            verify = jsonObject.getString("verify").compareTo("yes") == 0;
             loginType = jsonObject.getInt("loginType");
 
         } catch (JSONException e) {
@@ -191,10 +185,10 @@ public class AnzhiChannel extends BasePlugin {
 
             JSONObject obj = new JSONObject(thirdState);
 
-            String tpOrderSn = obj.getString("productDesc");
+            String productDesc = obj.getString("productDesc");
             float money = obj.getInt("price");
-            if (statement != null && tpOrderSn != null && money != 0) {
-                anzhiPay(activity, money, tpOrderSn, statement);
+            if (statement != null && productDesc != null && money != 0) {
+                anzhiPay(activity, money, productDesc, statement);
             }
 
         } catch (JSONException e) {

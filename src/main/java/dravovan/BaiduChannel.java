@@ -37,8 +37,7 @@ public class BaiduChannel extends BasePlugin {
             appKey = jobj.getString("appKey");
             appSecret = jobj.getString("secretKey");
             loginUrl = jobj.getString("loginUrl");
-            String verify_ = jobj.getString("verify");
-            verify = verify_.compareTo("yes") == 0 ? true : false;
+            verify = jobj.getString("verify").compareTo("yes") == 0;
             loginType = jobj.getInt("loginType");
 
         } catch (JSONException e) {
@@ -57,7 +56,7 @@ public class BaiduChannel extends BasePlugin {
                     new BaiduOAuth.OAuthListener() {
 
                         @Override
-                        public void onException(String arg0) {
+                        public void onException(String msg) {
                             loginCallback(20);
                         }
 
@@ -119,21 +118,21 @@ public class BaiduChannel extends BasePlugin {
         if (!Environment.MEDIA_MOUNTED.equals(cardPath))
             return;
         String rootPath = Environment.getExternalStorageDirectory().toString();
-        File floder = new File((new StringBuilder(String.valueOf(rootPath)))
+        File folder = new File((new StringBuilder(String.valueOf(rootPath)))
                 .append("/download/").toString());
-        if (!floder.exists())
-            floder.mkdir();
-        floder = new File((new StringBuilder(String.valueOf(rootPath)))
+        if (!folder.exists())
+            folder.mkdir();
+        folder = new File((new StringBuilder(String.valueOf(rootPath)))
                 .append("/download/").append(AppInfo.getInstance().getAppId())
                 .toString());
-        if (!floder.exists())
-            floder.mkdir();
+        if (!folder.exists())
+            folder.mkdir();
         String path = (new StringBuilder(String.valueOf(rootPath)))
                 .append("/download/").append(AppInfo.getInstance().getAppId())
                 .toString();
         File fil = new File(path, "baidu.txt");
         if (!fil.exists())
-            floder.mkdir();
+            folder.mkdir();
         else
             fil.delete();
         FileOutputStream out = null;

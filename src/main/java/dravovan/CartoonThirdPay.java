@@ -103,16 +103,16 @@ public class CartoonThirdPay extends ThirdPayBase implements OnSMSPaycodeListene
 			String payCode = jsonObj.getString("payCode");
 			
 			if (payCode != null) {
-				Message m1 = new Message();
-				m1.what = 30000;
-				m1.getData().putString("mPayCode", payCode);
-				m1.getData().putString("mStatement", statement);
-				super.handler.sendMessage(m1);
-				OGSdkLogUtil.info("CartoonThird.1.mStatement =" + "null" + " =" + (statement != null ? false : true)
+				Message msg = new Message();
+				msg.what = 30000;
+				msg.getData().putString("mPayCode", payCode);
+				msg.getData().putString("mStatement", statement);
+				super.handler.sendMessage(msg);
+				OGSdkLogUtil.info("CartoonThird.1.mStatement =" + "null" + " =" + (statement == null)
 						+ "//mPayCode = " + payCode);
 	
 			} else {
-				OGSdkLogUtil.info("CartoonThird.2.mPayCode =" + "null" + " =" + (statement != null ? false : true));
+				OGSdkLogUtil.info("CartoonThird.2.mPayCode =" + "null" + " =" + (statement == null));
 			}
 		} catch (JSONException e) {
 			notifyResult(3);
@@ -131,16 +131,14 @@ public class CartoonThirdPay extends ThirdPayBase implements OnSMSPaycodeListene
 				if (payCode == null || payCode.trim().length() == 0) {
 
 				} else {
-					String paycodetmp = "订购结果：订购成功" + ",Paycode:" + payCode;
-					text = paycodetmp;
+					text = "订购结果：订购成功" + ",Paycode:" + payCode;
 				}
 
 				String tradeId = (String) resultMap.get("TradeID");
 				if (tradeId == null || tradeId.trim().length() == 0) {
 
 				} else {
-					String tradeidtmp = text + ",tradeid:" + tradeId;
-					text = tradeidtmp;
+					text = text + ",tradeid:" + tradeId;
 				}
 				notifyResult(0);
 			}

@@ -8,13 +8,13 @@ import java.util.Map;
 
 /**
  * Maps Egame pay outcomes onto the plugin's results: cancel 24, failure 3, success 0. The plugin
- * is reached through the runnable's outer field.
+ * is reached through the runnable's plugin field.
  */
 class EgamePayCallback implements EgamePayListener {
-    final EgamePayRunnable outer;
+    final EgamePayRunnable runnable;
     
-    EgamePayCallback(EgamePayRunnable ref) {
-    	this.outer = ref;
+    EgamePayCallback(EgamePayRunnable runnable) {
+    	this.runnable = runnable;
     }
 
 	public void payCancel(Map params) {
@@ -23,7 +23,7 @@ class EgamePayCallback implements EgamePayListener {
 		if(params!=null){
 			OGSdkLogUtil.log("param = "+params.toString());
 		}
-		outer.outer.onPayResult(24);
+		runnable.plugin.onPayResult(24);
 	}
 
 	public void payFailed(Map params, int errCode) {
@@ -32,7 +32,7 @@ class EgamePayCallback implements EgamePayListener {
 		if(params!=null){
 			OGSdkLogUtil.log("param = "+params.toString());
 		}
-		outer.outer.onPayResult(3);
+		runnable.plugin.onPayResult(3);
 	}
 
 	public void paySuccess(Map params) {
@@ -40,6 +40,6 @@ class EgamePayCallback implements EgamePayListener {
 		if(params!=null){
 			OGSdkLogUtil.log("param = "+params.toString());
 		}
-		outer.outer.onPayResult(0);
+		runnable.plugin.onPayResult(0);
 	}
 }

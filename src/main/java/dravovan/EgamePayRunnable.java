@@ -11,14 +11,14 @@ import java.util.HashMap;
  * EgamePayCallback.
  */
 class EgamePayRunnable implements Runnable {
-    final EgameSdkPlugin outer;
+    final EgameSdkPlugin plugin;
     final Activity activity;
     final HashMap params;
     
-    EgamePayRunnable(EgameSdkPlugin ref,Activity a, HashMap p) {
-    	this.outer = ref;
-    	this.activity = a;
-    	this.params = p;
+    EgamePayRunnable(EgameSdkPlugin plugin,Activity activity, HashMap params) {
+    	this.plugin = plugin;
+    	this.activity = activity;
+    	this.params = params;
     }
 
 	@Override

@@ -50,8 +50,7 @@ public class EgameSdkPlugin extends BasePlugin {
 		try {
 			JSONObject jsonObj = new JSONObject(config);
 			loginUrl = jsonObj.getString("loginUrl");
-			verify = jsonObj.getString("verify").compareTo("yes") == 0 ? true
-					: false;
+			verify = jsonObj.getString("verify").compareTo("yes") == 0;
 			loginType = jsonObj.getInt("loginType");
 			// clientId is optional. If it is missing or not an int, it keeps its current value,
 			// which starts at 0.

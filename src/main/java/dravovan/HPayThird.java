@@ -26,14 +26,14 @@ public class HPayThird extends ThirdPayBase {
 		HPaySdkAPI.startHPaySdk(activity,0,statementId,appKey,gamePay,
 				productName,productDesc,new HPaySdkCallback() {
 			@Override
-			public void payResult(final HPaySdkResult arg0) {
-				switch (arg0.getPayStatus()) {
+			public void payResult(final HPaySdkResult result) {
+				switch (result.getPayStatus()) {
 				case 1:
 					notifyResult(0); // 支付成功
 					OGSdkLogUtil.log("AnzhiSMSThird pay success ");
 					break;
 				case 2:
-					String msg = arg0.getFailedMsg();
+					String msg = result.getFailedMsg();
 					notifyResult(3);
 					if (msg != null) {
 						OGSdkLogUtil.log("AnzhiSMSThird  failed msg: " + msg);
@@ -52,7 +52,7 @@ public class HPayThird extends ThirdPayBase {
 	}
 	
 	@Override
-	public void init(String string) {
+	public void init(String data) {
 		try {
 			activity.runOnUiThread(new Runnable() {
 				
@@ -90,13 +90,8 @@ public class HPayThird extends ThirdPayBase {
 				OGSdkLogUtil.log("AnzhiSMSThird..orderDetails...parameters is error");
 				notifyResult(3);	//参数错误
 			}else {
-				final String _appKey = appKey;
-				final String _thirdSdkCallBackStatement = statement;
-				final String _gamePay = gamePay;
-				final String _productDesc = productDesc;
-				final String gamePrice = cost;
-				startPayment(activity,_thirdSdkCallBackStatement,_appKey,
-						Integer.parseInt(_gamePay),gamePrice,_productDesc);
+				startPayment(activity,statement,appKey,
+						Integer.parseInt(gamePay),cost,productDesc);
 			}
 		} catch (JSONException e) {
 			notifyResult(3);

@@ -7,18 +7,18 @@ import com.og.sdk.util.log.OGSdkLogUtil;
  * swallowed.
  */
 class InitRunnable implements Runnable {
-    InitRunnable(OppoChannel c) {
-        this.c = c;
+    InitRunnable(OppoChannel channel) {
+        this.channel = channel;
     }
 
     @Override
     public void run() {
         try {
-            c.initSdk(c.appKey, c.appSecret);
+            channel.initSdk(channel.appKey, channel.appSecret);
         } catch (Exception e) {
             OGSdkLogUtil.log("OGSdkOppo-->init Exception");
         }
     }
 
-    final OppoChannel c;
+    final OppoChannel channel;
 }

@@ -16,8 +16,8 @@ public class LenovoFinancialThirdPay extends ThirdPayBase {
 		return instance;
 	}
 	
-	private void startIAppPay(String params2) {
-		IAppPay.startPay(activity, params2, new LenovoFinancialPayCallback(this));
+	private void startIAppPay(String params) {
+		IAppPay.startPay(activity, params, new LenovoFinancialPayCallback(this));
 	}
 
 	@Override

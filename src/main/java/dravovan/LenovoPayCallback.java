@@ -15,9 +15,8 @@ class LenovoPayCallback extends IPayResultCallback {
 		if ((resultBean != null) && (resultBean.isSuccess())) {
 			thirdPay.notifyResult(0);
 		} else {
-			String str1 = "LenovoThird" + " " + "fail code： "
-					+ (resultBean != null ? resultBean.getDetailCode() : null);
-			OGSdkLogUtil.info(str1);
+			OGSdkLogUtil.info("LenovoThird" + " " + "fail code： "
+					+ (resultBean != null ? resultBean.getDetailCode() : null));
 			thirdPay.notifyResult(3);
 		}
 	}

@@ -8,23 +8,23 @@ import com.og.sdk.util.log.OGSdkLogUtil;
  * First login step of the game-center SDK.
  */
 class LoginCallback implements ApiCallback {
-    LoginCallback(OppoChannel c) {
-        this.c = c;
+    LoginCallback(OppoChannel channel) {
+        this.channel = channel;
     }
 
-    public void onFailure(String paramString, int paramInt) {
+    public void onFailure(String msg, int code) {
         // Any login failure reports login code 30.
-        c.notifyLoginResult(30);
+        channel.notifyLoginResult(30);
         OGSdkLogUtil.log("OGSDK",
                 "OGSdkOppo --> startOppoLogin --> onFailure = resultMsg："
-                        + paramString + ",code：" + paramInt);
+                        + msg + ",code：" + code);
     }
 
-    public void onSuccess(String paramString) {
-        OGSdkLogUtil.log("OGSdkOppo --> startOppoLogin --> onSuccuess resultMsg = " + paramString);
+    public void onSuccess(String msg) {
+        OGSdkLogUtil.log("OGSdkOppo --> startOppoLogin --> onSuccuess resultMsg = " + msg);
         // The login result comes later, from UserInfoCallback, not from here.
         GameCenterSDK.getInstance().doGetTokenAndSsoid(new UserInfoCallback(this));
     }
 
-    final OppoChannel c;
+    final OppoChannel channel;
 }

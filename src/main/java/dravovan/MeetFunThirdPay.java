@@ -17,8 +17,8 @@ public class MeetFunThirdPay extends ThirdPayBase {
 		return instance;
 	}
 	
-	private void buy(String str, String payCode, String orderId) {
-		OGSdkLogUtil.debug("MFYDBASEThird buy:" + payCode + "--" + str);
+	private void buy(String statement, String payCode, String orderId) {
+		OGSdkLogUtil.debug("MFYDBASEThird buy:" + payCode + "--" + statement);
 		try {
 			MeetFunSdk.instance().payWithAndGame(orderId, payCode, orderId, new PayListener() {
 				
@@ -59,13 +59,12 @@ public class MeetFunThirdPay extends ThirdPayBase {
 			JSONObject jsonObj = new JSONObject(data);
 			statement = jsonObj.getString("statement");
 			String payCode = jsonObj.getString("payCode");
-			String payCodeLast = payCode.substring(payCode.length() - 3, payCode.length());
-			final String payCodeLastString = payCodeLast;
+			final String payCodeLast = payCode.substring(payCode.length() - 3, payCode.length());
 			activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					buy(statement, payCodeLastString, statement);
+					buy(statement, payCodeLast, statement);
 				}
 			});
 		} catch (Exception e) {

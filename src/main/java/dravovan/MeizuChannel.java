@@ -59,8 +59,7 @@ public class MeizuChannel extends BasePlugin {
 			appSecret = jobj.getString("appsecret");
 			loginUrl = jobj.getString("loginUrl");
             loginType = jobj.getInt("loginType");
-			String verify_ = jobj.getString("verify");
-			verify = verify_.compareTo("yes") == 0? true:false;
+			verify = jobj.getString("verify").compareTo("yes") == 0;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			OGSdkLogUtil.error("OGSdkMeiZu-->init  Json parsing error!");

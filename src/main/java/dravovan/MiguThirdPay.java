@@ -92,7 +92,7 @@ public class MiguThirdPay extends ThirdPayBase{
 				MiguSdk.pay(activity, payCode, "assets/billing.xml", "", statement, new MiguSdk.IPayCallback() {
 					
 					@Override
-					public void onResult(int status, String[] arg1, Object arg2) {
+					public void onResult(int status, String[] codes, Object extra) {
 						switch (status) {
 						case 1:
 							OGSdkLogUtil.log("OGSDK", "CartoonECThird-->orderDetails-->onResult-->SUCCESS");

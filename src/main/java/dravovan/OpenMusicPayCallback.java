@@ -46,7 +46,7 @@ class OpenMusicPayCallback implements CMMusicCallback
   }
 
 @Override
-	public void operationResult(Object paramObject) {
-		handleResult((Result) paramObject);
+	public void operationResult(Object result) {
+		handleResult((Result) result);
 	}
 }

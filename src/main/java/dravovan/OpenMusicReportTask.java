@@ -20,8 +20,8 @@ class OpenMusicReportTask extends Thread {
 	public void run() {
 		try {
 			Map<String, String> map = new HashMap<String, String>();
-			String temp = thirdPay.statement + thirdPay.payStatus + "YOUR_SIGN_KEY";
-			map.put("sign",OGSdkSecretUtil.getMD5(temp.getBytes("UTF-8")));
+			String signSource = thirdPay.statement + thirdPay.payStatus + "YOUR_SIGN_KEY";
+			map.put("sign",OGSdkSecretUtil.getMD5(signSource.getBytes("UTF-8")));
 			map.put("statement", thirdPay.statement);
 			map.put("payStatus", thirdPay.payStatus);
 			HttpUtil.sendRequest(notifyUrl, map, "post");

@@ -48,8 +48,8 @@ public class OpenMusicThirdPay extends ThirdPayBase {
 	}
 	
 	@Override
-	public void onOrder(String data) {
-		super.onOrder(data);
-		new OpenMusicReportTask(this, data).start();
+	public void onOrder(String notifyUrl) {
+		super.onOrder(notifyUrl);
+		new OpenMusicReportTask(this, notifyUrl).start();
 	}
 }

@@ -42,13 +42,13 @@ public class OppoChannel extends BasePlugin {
     }
 
     @Override
-    public void init(String paramString) {
-        OGSdkLogUtil.log("OGSdkOppo --> init json = " + paramString);
+    public void init(String config) {
+        OGSdkLogUtil.log("OGSdkOppo --> init json = " + config);
 
         // Each getString or getInt throws on a missing key and stops the parse there. Fields after
         // that key keep their previous values.
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(config);
             this.appId = json.getString("appid");
             this.appKey = json.getString("appKey");
             this.appSecret = json.getString("appsecret");
@@ -58,8 +58,8 @@ public class OppoChannel extends BasePlugin {
             this.loginUrl = json.getString("loginUrl");
             this.verify = (json.getString("verify").compareTo("yes") == 0);
             this.loginType = json.getInt("loginType");
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             OGSdkLogUtil.log("OGSdkOppo --> init JSONException");
         }
 
@@ -111,8 +111,8 @@ public class OppoChannel extends BasePlugin {
             // The statement set here is also what notifyResult sends as orderid.
             payInfo.setOrder(statement);
             startPay(payInfo);
-        } catch (JSONException paramString) {
-            paramString.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

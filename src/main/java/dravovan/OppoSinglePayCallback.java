@@ -9,27 +9,27 @@ import com.og.sdk.util.log.OGSdkLogUtil;
  * codes and messages are only logged.
  */
 class OppoSinglePayCallback implements SinglePayCallback {
-    OppoSinglePayCallback(OppoChannel c) {
-        this.c = c;
+    OppoSinglePayCallback(OppoChannel channel) {
+        this.channel = channel;
     }
 
     /**
      * The carrier-pay path reports 24, not 0.
      */
-    public void onCallCarrierPay(PayInfo paramPayInfo) {
-        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onCallCarrierPay PayInfo = " + paramPayInfo);
-        c.notifyResult(24);
+    public void onCallCarrierPay(PayInfo payInfo) {
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onCallCarrierPay PayInfo = " + payInfo);
+        channel.notifyResult(24);
     }
 
-    public void onFailure(String paramString, int paramInt) {
-        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onFailure arg0 = " + paramString + " arg1 = " + paramInt);
-        c.notifyResult(3);
+    public void onFailure(String msg, int code) {
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onFailure arg0 = " + msg + " arg1 = " + code);
+        channel.notifyResult(3);
     }
 
-    public void onSuccess(String paramString) {
-        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onSuccess = " + paramString);
-        c.notifyResult(0);
+    public void onSuccess(String msg) {
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment --> doSinglePay onSuccess = " + msg);
+        channel.notifyResult(0);
     }
 
-    final OppoChannel c;
+    final OppoChannel channel;
 }

@@ -8,19 +8,19 @@ import com.og.sdk.util.log.OGSdkLogUtil;
  * only logged.
  */
 class PayCallback implements ApiCallback {
-    PayCallback(OppoChannel c) {
-        this.c = c;
+    PayCallback(OppoChannel channel) {
+        this.channel = channel;
     }
 
-    public void onFailure(String paramString, int paramInt) {
-        c.notifyResult(3);
-        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onFailure =" + paramString + " resultCode = " + paramInt);
+    public void onFailure(String msg, int code) {
+        channel.notifyResult(3);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onFailure =" + msg + " resultCode = " + code);
     }
 
-    public void onSuccess(String paramString) {
-        c.notifyResult(0);
-        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onSuccess = " + paramString);
+    public void onSuccess(String msg) {
+        channel.notifyResult(0);
+        OGSdkLogUtil.log("OGSDK", "OGSdkOppo --> callNormalkebiPayment -->doPay onSuccess = " + msg);
     }
 
-    final OppoChannel c;
+    final OppoChannel channel;
 }

@@ -28,16 +28,16 @@ public class QbaoChannel extends BasePlugin {
     }
 
     /**
-     * Returns paramInt random decimal digits, e.g. 3 gives "407". A value of 0 or less gives "".
+     * Returns count random decimal digits, e.g. 3 gives "407". A value of 0 or less gives "".
      */
-    private static String randomDigits(int paramInt) {
-        char[] arrayOfChar = "0123456789".toCharArray();
-        Random localRandom = new Random();
-        StringBuffer localStringBuffer = new StringBuffer();
+    private static String randomDigits(int count) {
+        char[] digits = "0123456789".toCharArray();
+        Random random = new Random();
+        StringBuffer buffer = new StringBuffer();
         for (int i = 0;; i++) {
-            if (i >= paramInt)
-                return localStringBuffer.toString();
-            localStringBuffer.append(String.valueOf(arrayOfChar[localRandom.nextInt(10)]));
+            if (i >= count)
+                return buffer.toString();
+            buffer.append(String.valueOf(digits[random.nextInt(10)]));
         }
     }
 
@@ -47,23 +47,23 @@ public class QbaoChannel extends BasePlugin {
     private void qbaoPay(String param) {
         try {
             QbaoSdk.pay(activity, param, payCallback);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             notifyResult(3);
         }
     }
 
     @Override
-    public void init(String paramString) {
-        OGSdkLogUtil.log("OGSdkQBSdk--->init json = " + paramString);
+    public void init(String config) {
+        OGSdkLogUtil.log("OGSdkQBSdk--->init json = " + config);
 
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(config);
             appId = json.getString("appid");
             loginUrl = json.getString("loginUrl");
             verify = json.getString("verify").compareTo("yes") == 0;
             loginType = json.getInt("loginType");
-        } catch (Exception localException) {
+        } catch (Exception e) {
             OGSdkLogUtil.log("OGSdkQBSdk-->init Exception");
         }
     }
@@ -78,8 +78,8 @@ public class QbaoChannel extends BasePlugin {
             // The login result arrives through loginCallback.
             QbaoSdk.initSDK(activity, appId, randomDigits(20),
                     loginCallback);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -95,8 +95,8 @@ public class QbaoChannel extends BasePlugin {
                 // SDK as "".
                 statement = json.optString("statement");
                 qbaoPay(json.optString("thirdStatement"));
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 notifyResult(3);
             }
         } else {

@@ -5,41 +5,41 @@ import com.og.unite.data.OGSdkUser;
 import com.qbao.sdk.api.QbaoSdk;
 
 class QbaoLoginCallback implements QbaoSdk.ILoginCallback {
-    QbaoLoginCallback(QbaoChannel c) {
-        this.c = c;
+    QbaoLoginCallback(QbaoChannel channel) {
+        this.channel = channel;
     }
 
-    public void onResult(int paramInt, String paramString, Object paramO) {
-        OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult resultCode = " + paramInt + " userId = " + paramString);
+    public void onResult(int code, String userId, Object obj) {
+        OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult resultCode = " + code + " userId = " + userId);
 
-        if (paramO != null)
-            OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult ogj = " + paramO.toString());
+        if (obj != null)
+            OGSdkLogUtil.log("OGSdkQBSdk--->loginCallback onResult ogj = " + obj.toString());
 
         // Code 1 is success. Code 3 reports 21, and code 2 or any other code reports 30.
-        switch (paramInt) {
+        switch (code) {
         default:
-            c.notifyLoginResult(30);
+            channel.notifyLoginResult(30);
             break;
         case 1:
-            c.initialized = true;
+            channel.initialized = true;
             OGSdkUser.getInstance().init();
             // The user id appears on both sides, e.g. "42|42".
-            OGSdkUser.getInstance().setThirdDigitalName(paramString + "|" + paramString);
+            OGSdkUser.getInstance().setThirdDigitalName(userId + "|" + userId);
             // Check is always true here, whatever verify holds.
             OGSdkUser.getInstance().setCheck(true);
-            OGSdkUser.getInstance().setLoginType(c.loginType);
-            c.loadLoginUrl(c.loginUrl);
+            OGSdkUser.getInstance().setLoginType(channel.loginType);
+            channel.loadLoginUrl(channel.loginUrl);
             break;
 
         case 2:
-            c.notifyLoginResult(30);
+            channel.notifyLoginResult(30);
             break;
 
         case 3:
-            c.notifyLoginResult(21);
+            channel.notifyLoginResult(21);
             break;
         }
     }
 
-    final QbaoChannel c;
+    final QbaoChannel channel;
 }

@@ -31,41 +31,41 @@ public class QianbaoChannel extends BasePlugin {
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 0 with data is handled. The request code is not consulted; the
         // requestFrom extra picks the branch.
-        if (paramInt2 == 0 && paramIntent != null) {
+        if (resultCode == 0 && data != null) {
             // A missing requestFrom reads as 0 and falls to default, so nothing is reported.
-            paramInt2 = paramIntent.getIntExtra("requestFrom", 0);
-            OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult requestFrom = " + paramInt2);
+            int requestFrom = data.getIntExtra("requestFrom", 0);
+            OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult requestFrom = " + requestFrom);
 
             // requestFrom 1: login page, 2: payment page
-            switch (paramInt2) {
+            switch (requestFrom) {
                 default:
                     break;
                 case 1:
-                    if (paramIntent != null) {
-                        String paramString1 = paramIntent.getStringExtra("result");
+                    if (data != null) {
+                        String result = data.getStringExtra("result");
 
                         try {
                             // The result extra is JSON with a code field. A missing code field
                             // throws and reports login result 21.
-                            String paramString2 = new JSONObject(paramString1).getString("code");
+                            String code = new JSONObject(result).getString("code");
                             // An empty code falls through to login result 21.
-                            if (!StringUtils.isEmpty(paramString2)) {
-                                OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult-->code = " + paramString2);
+                            if (!StringUtils.isEmpty(code)) {
+                                OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult-->code = " + code);
                                 OGSdkUser.getInstance().init();
                                 // The third-party name is the bare code, and check is always true,
                                 // whatever verify holds.
-                                OGSdkUser.getInstance().setThirdDigitalName(paramString2);
+                                OGSdkUser.getInstance().setThirdDigitalName(code);
                                 OGSdkUser.getInstance().setLoginType(loginType);
                                 OGSdkUser.getInstance().setCheck(true);
                                 loadLoginUrl(loginUrl);
                                 return;
                             }
-                        } catch (JSONException localException1) {
-                            localException1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             notifyLoginResult(21);
                             return;
                         }
@@ -74,11 +74,11 @@ public class QianbaoChannel extends BasePlugin {
                     }
                     break;
                 case 2:
-                    if (paramIntent != null) {
-                        String resultStr = paramIntent.getStringExtra("result");
+                    if (data != null) {
+                        String resultStr = data.getStringExtra("result");
                         try {
-                            JSONObject localJSONObject = new JSONObject(resultStr);
-                            boolean isSuccess = localJSONObject.getBoolean("isSuccess");
+                            JSONObject json = new JSONObject(resultStr);
+                            boolean isSuccess = json.getBoolean("isSuccess");
                             OGSdkLogUtil.log("OGSdkQianBao-->onActivityResult isSuccess = " + isSuccess);
 
                             // A false isSuccess reports 24. A parse error reports 3.
@@ -87,8 +87,8 @@ public class QianbaoChannel extends BasePlugin {
                             else
                                 notifyResult(24);
 
-                        } catch (JSONException localJSONException) {
-                            localJSONException.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             OGSdkLogUtil.log("OGSdkQianBao--->onActivityResult JSONException");
                             notifyResult(3);
                         }
@@ -99,11 +99,11 @@ public class QianbaoChannel extends BasePlugin {
     }
 
     @Override
-    public void init(String paramString) {
+    public void init(String config) {
         OGSdkLogUtil.log("OGSdkQianBao-->init");
 
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(config);
             loginUrl = json.getString("loginUrl");
             String appid = json.getString("appid");
             // isTest is compared ignoring case. "yes" picks the test authorize host, and any other
@@ -123,8 +123,8 @@ public class QianbaoChannel extends BasePlugin {
             // fields then keep their previous values.
             verify = (json.getString("verify").compareTo("yes") == 0);
             loginType = json.getInt("loginType");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             OGSdkLogUtil.log("OGSdkQianBao--->init Error");
         }
     }
@@ -132,35 +132,35 @@ public class QianbaoChannel extends BasePlugin {
     @Override
     public void addLoginView() {
         super.addLoginView();
-        Bundle localBundle = new Bundle();
-        localBundle.putString("loadUrl", thirdPartyUrl);
-        Intent localIntent = new Intent(activity, DelegateActivity.class);
-        localIntent.putExtra("params", localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("loadUrl", thirdPartyUrl);
+        Intent intent = new Intent(activity, DelegateActivity.class);
+        intent.putExtra("params", bundle);
         // requestType 1 marks the login page, and orderDetails sends 2 for payment.
-        localIntent.putExtra("requestType", 1);
-        localIntent.putExtra("thirdType", "qianbao");
-        activity.startActivity(localIntent);
+        intent.putExtra("requestType", 1);
+        intent.putExtra("thirdType", "qianbao");
+        activity.startActivity(intent);
     }
 
     @Override
-    public void orderDetails(String paramString) {
-        super.orderDetails(paramString);
+    public void orderDetails(String order) {
+        super.orderDetails(order);
 
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(order);
             statement = json.getString("statement");
             // thirdStatement is loaded as the payment page URL. The result returns through
             // onActivityResult with requestFrom 2.
             String thirdStatement = json.getString("thirdStatement");
-            Bundle localBundle = new Bundle();
-            localBundle.putString("loadUrl", thirdStatement);
-            Intent localIntent = new Intent(activity, DelegateActivity.class);
-            localIntent.putExtra("params", localBundle);
-            localIntent.putExtra("requestType", 2);
-            localIntent.putExtra("thirdType", "qianbao");
-            activity.startActivity(localIntent);
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            Bundle bundle = new Bundle();
+            bundle.putString("loadUrl", thirdStatement);
+            Intent intent = new Intent(activity, DelegateActivity.class);
+            intent.putExtra("params", bundle);
+            intent.putExtra("requestType", 2);
+            intent.putExtra("thirdType", "qianbao");
+            activity.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
             OGSdkLogUtil.log("OGSdkQianBao--->orderDetails JSONException");
             notifyResult(3);
         }

@@ -51,7 +51,7 @@ public class Qihoo360Plugin  extends BasePlugin {
         try {
         	JSONObject jsonObj = new JSONObject(config);
          	loginUrl = jsonObj.getString("loginUrl");
-         	verify = jsonObj.getString("verify").compareTo("yes") == 0 ? true : false;
+         	verify = jsonObj.getString("verify").compareTo("yes") == 0;
          	loginType = jsonObj.getInt("loginType");
         	// Matrix.init is posted to the UI thread only after all three config fields parse. A
         	// null activity also lands in the catch below.

@@ -46,38 +46,38 @@ public class SkyPayChannel extends ThirdPayBase
 			}
 			String retInfo = (String) msg.obj;
 			OGSdkLogUtil.log("retInfo:" + retInfo);
-			Map<String,String> m=new HashMap<String,String>();
+			Map<String,String> values=new HashMap<String,String>();
 			// Splitting on either '&' or '=' flattens "a=1&b=2" into [a, 1, b, 2]. Keys sit at
 			// even indexes and each value follows its key.
-			String[] sArray=retInfo.split("&|="); 
-			OGSdkLogUtil.log("SKYEPS keyValues:" + sArray.toString());
+			String[] parts=retInfo.split("&|="); 
+			OGSdkLogUtil.log("SKYEPS keyValues:" + parts.toString());
 			// 只处理成对出现的键值
-			for(int i=0;i + 1<sArray.length; i=i+2)
+			for(int i=0;i + 1<parts.length; i=i+2)
 			{
-				String k = sArray[i];
-  				String v = sArray[i+1];
-  				m.put(k, v);
+				String k = parts[i];
+  				String v = parts[i+1];
+  				values.put(k, v);
   				
   				OGSdkLogUtil.log("SKYEPS k:" + k + "--v:" + v );
 			}
 			
 			// A msg_code of 100 means a pay status was reported. Any other code is reported as
 			// failure (3), with error_code logged.
-			int msgCode =  Integer.parseInt(m.get("msg_code"));
+			int msgCode =  Integer.parseInt(values.get("msg_code"));
 			OGSdkLogUtil.log("SKYEPS msgCode:" + msgCode);
 			if (msgCode == 100)
 			{
 				OGSdkLogUtil.log("SKYEPS..callback...msgCode == 100");
 				// With no pay_status, nothing is notified. Status 101 gives failure (3), 102 gives
 				// success (0), and other statuses notify nothing.
-				if(m.get("pay_status") != null){
-					int status = Integer.parseInt((String) m.get("pay_status"));
-					int amount = Integer.parseInt((String) m.get("pay_price"));
+				if(values.get("pay_status") != null){
+					int status = Integer.parseInt(values.get("pay_status"));
+					int amount = Integer.parseInt(values.get("pay_price"));
 					  switch (status)
 					  {
 					      case 101:
 					      {
-					    	  OGSdkLogUtil.log("SKYEPSThird..callback... fail:" + (String)m.get("error_code") );
+					    	  OGSdkLogUtil.log("SKYEPSThird..callback... fail:" + values.get("error_code") );
 					    	  notifyResult(3);
 		  	            
 					      }
@@ -89,7 +89,7 @@ public class SkyPayChannel extends ThirdPayBase
 					  }
 				}
 	        } else {
-	        	OGSdkLogUtil.log("SKYEPSThird.....cancek:" + (String)m.get("error_code") );
+	        	OGSdkLogUtil.log("SKYEPSThird.....cancek:" + values.get("error_code") );
 	        	notifyResult(3);
 	        }
 		}
@@ -123,9 +123,9 @@ public class SkyPayChannel extends ThirdPayBase
 			});
 
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -40,8 +40,7 @@ public class SogouChannel extends BasePlugin {
         params.put("amount", amount);
         params.put("product_name", goodsName);
         params.put("app_data", appData);
-        SogouPayCallback cb = new SogouPayCallback(this);
-        platform.pay(activity, params, cb, false);
+        platform.pay(activity, params, new SogouPayCallback(this), false);
     }
 
     private void startLogin() {
@@ -50,8 +49,7 @@ public class SogouChannel extends BasePlugin {
         if (!initialized) {
             initSdk();
         } else {
-            SogouLoginCallback callback = new SogouLoginCallback(this);
-            platform.login(activity, callback);
+            platform.login(activity, new SogouLoginCallback(this));
         }
     }
 
@@ -60,18 +58,18 @@ public class SogouChannel extends BasePlugin {
     }
 
     @Override
-    public void switchUser(Activity paramActivity, OGSdkIUCenter paramOGSdkIUCenter) {
-        super.switchUser(paramActivity, paramOGSdkIUCenter);
+    public void switchUser(Activity activity, OGSdkIUCenter listener) {
+        super.switchUser(activity, listener);
         // The result comes through SogouSwitchUserCallback.
-        platform.switchUser(paramActivity, new SogouSwitchUserCallback(this));
+        platform.switchUser(activity, new SogouSwitchUserCallback(this));
     }
 
     @Override
-    public void init(String paramString) {
+    public void init(String config) {
         OGSdkLogUtil.log("OGSDK", "OGSdkSogou-->init");
 
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(config);
             this.loginUrl = json.getString("loginUrl");
             this.verify = (json.getString("verify").compareTo("yes") == 0);
             this.loginType = json.getInt("loginType");
@@ -81,9 +79,9 @@ public class SogouChannel extends BasePlugin {
         // SDK init starts even when the config parse above failed.
         try {
             initSdk();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             OGSdkLogUtil.log("OGSDK", "OGSdkSogou-->init Exception");
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -105,10 +103,10 @@ public class SogouChannel extends BasePlugin {
             this.statement = statement;
             String thirdStatementStr = json.getString("thirdStatement");
             JSONObject thirdStatement = new JSONObject(thirdStatementStr);
-            String toast = thirdStatement.getString("productName");
+            String productName = thirdStatement.getString("productName");
             // A zero coins or cost skips payment, and no result is reported.
-            if ((statement != null) && (coins != 0L) && (cost != 0) && (toast != null)) {
-                pay(toast, Long.valueOf(coins), cost, statement);
+            if ((statement != null) && (coins != 0L) && (cost != 0) && (productName != null)) {
+                pay(productName, Long.valueOf(coins), cost, statement);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import com.og.sdk.util.log.OGSdkLogUtil;
 import com.sogou.gamecenter.sdk.listener.InitCallbackListener;
 
 class SogouInitCallback implements InitCallbackListener {
-    SogouInitCallback(SogouChannel c) {
-        this.c = c;
+    SogouInitCallback(SogouChannel channel) {
+        this.channel = channel;
     }
 
     /**
@@ -20,5 +20,5 @@ class SogouInitCallback implements InitCallbackListener {
         SogouChannel.initialized = true;
     }
 
-    final SogouChannel c;
+    final SogouChannel channel;
 }

@@ -6,8 +6,8 @@ import com.sogou.gamecenter.sdk.bean.UserInfo;
 import com.sogou.gamecenter.sdk.listener.LoginCallbackListener;
 
 class SogouLoginCallback implements LoginCallbackListener {
-    SogouLoginCallback(SogouChannel c) {
-        this.c = c;
+    SogouLoginCallback(SogouChannel channel) {
+        this.channel = channel;
     }
 
     /**
@@ -31,11 +31,11 @@ class SogouLoginCallback implements LoginCallbackListener {
         OGSdkUser.getInstance().init();
         OGSdkUser.getInstance().setThirdDigitalName(thirdPartyName);
         // Check is the inverse of verify.
-        OGSdkUser.getInstance().setCheck(!c.verify);
-        OGSdkUser.getInstance().setLoginType(c.loginType);
+        OGSdkUser.getInstance().setCheck(!channel.verify);
+        OGSdkUser.getInstance().setLoginType(channel.loginType);
         OGSdkLogUtil.log("OGSDK", "anzhi anzhiCall key_login success");
-        c.loadLoginUrl(c.loginUrl);
+        channel.loadLoginUrl(channel.loginUrl);
     }
 
-    final SogouChannel c;
+    final SogouChannel channel;
 }

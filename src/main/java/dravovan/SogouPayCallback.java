@@ -4,24 +4,24 @@ import com.og.sdk.util.log.OGSdkLogUtil;
 import com.sogou.gamecenter.sdk.listener.PayCallbackListener;
 
 class SogouPayCallback implements PayCallbackListener {
-    SogouPayCallback(SogouChannel c) {
-        this.c = c;
+    SogouPayCallback(SogouChannel channel) {
+        this.channel = channel;
     }
 
     /**
      * Any failure reports 3 before logging. SDK codes and order ids are only logged.
      */
-    public void payFail(int code, String orderId, String code2) {
-        c.notifyResult(3);
+    public void payFail(int code, String orderId, String msg) {
+        channel.notifyResult(3);
         OGSdkLogUtil.log("OGSDK", "sogouPay  key_pay code:" + code + "--orderId:" + orderId);
         if (orderId != null)
             OGSdkLogUtil.log("OGSDK", "sogouPay payFail orderId:" + orderId);
     }
 
     public void paySuccess(String successCode, String msg) {
-        c.notifyResult(0);
+        channel.notifyResult(0);
         OGSdkLogUtil.log("OGSDK", "Sogou Pay success ");
     }
 
-    final SogouChannel c;
+    final SogouChannel channel;
 }

@@ -6,8 +6,8 @@ import com.sogou.gamecenter.sdk.bean.UserInfo;
 import com.sogou.gamecenter.sdk.listener.SwitchUserListener;
 
 class SogouSwitchUserCallback implements SwitchUserListener {
-    SogouSwitchUserCallback(SogouChannel c) {
-        this.c = c;
+    SogouSwitchUserCallback(SogouChannel channel) {
+        this.channel = channel;
     }
 
     /**
@@ -15,7 +15,7 @@ class SogouSwitchUserCallback implements SwitchUserListener {
      */
     public void switchFail(int code, String msg) {
 
-        c.notifyLoginResult(21);
+        channel.notifyLoginResult(21);
         System.err.println("sogou switchFail msg:" + msg + "--code:" + code);
     }
 
@@ -34,11 +34,11 @@ class SogouSwitchUserCallback implements SwitchUserListener {
         }
         OGSdkUser.getInstance().init();
         OGSdkUser.getInstance().setThirdDigitalName(thirdPartyName);
-        OGSdkUser.getInstance().setCheck(!c.verify);
-        OGSdkUser.getInstance().setLoginType(c.loginType);
+        OGSdkUser.getInstance().setCheck(!channel.verify);
+        OGSdkUser.getInstance().setLoginType(channel.loginType);
         OGSdkLogUtil.log("OGSDK", "sogou sogou key_login success");
-        c.loadLoginUrl(c.loginUrl);
+        channel.loadLoginUrl(channel.loginUrl);
     }
 
-    final SogouChannel c;
+    final SogouChannel channel;
 }

@@ -37,13 +37,13 @@ public class TianyiPayChannel extends ThirdPayBase
 
 	/**
 	 * PayHelper is initialised with appId and appSecret before every payment. The phone number is
-	 * passed as so, and results are posted to handler.
+	 * passed as phone, and results are posted to handler.
 	 */
-	private void pay(String appId, String appSecret, String payCode, String so)
+	private void pay(String appId, String appSecret, String payCode, String phone)
 	{
 		PayHelper helper = PayHelper.getInstance(activity);
 		helper.init(appId, appSecret);
-		helper.pay(activity, payCode, so, handler,"hkajsd");
+		helper.pay(activity, payCode, phone, handler,"hkajsd");
 	}
 
 	/**
@@ -62,11 +62,11 @@ public class TianyiPayChannel extends ThirdPayBase
 		LinearLayout layout = new LinearLayout(context);
 		layout.setPadding(30, 30, 30, 30);
 		final TextView txt = new TextView(context);
-		LinearLayout.LayoutParams txtPamars = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams txtParams = new LinearLayout.LayoutParams(
 		LinearLayout.LayoutParams.WRAP_CONTENT,
 		LinearLayout.LayoutParams.WRAP_CONTENT);
-		txtPamars.gravity = Gravity.CENTER_VERTICAL;
-		layout.addView(txt, txtPamars);
+		txtParams.gravity = Gravity.CENTER_VERTICAL;
+		layout.addView(txt, txtParams);
 		txt.setText("手机号：");
 		txt.setTextColor(Color.WHITE);
 		
@@ -82,9 +82,9 @@ public class TianyiPayChannel extends ThirdPayBase
 		.setPositiveButton(btnOK, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					String so = text.getText().toString();
-					if (StringUtils.isValidPhone(so)) {
-						pay(appId, appSecret, payCode, so);
+					String phone = text.getText().toString();
+					if (StringUtils.isValidPhone(phone)) {
+						pay(appId, appSecret, payCode, phone);
 					} else {
 						OGSdkLogUtil
 								.log("TianYiThird-->showPhoneInputDialog get phone err");

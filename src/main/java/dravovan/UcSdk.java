@@ -245,20 +245,20 @@ public class UcSdk extends BasePlugin {
 			String ucNotifyUrl = thirdOrder.getString("notifyUrl");
 			double cost = orderObject.getDouble("cost");
 			
-			final PaymentInfo mPaymentInfo = new PaymentInfo();
-			mPaymentInfo.setCustomInfo(statement);	// 透传字段
-			mPaymentInfo.setServerId(0);			// 填写区服号
-			mPaymentInfo.setRoleId("102");			// 填写玩家角色id
-			mPaymentInfo.setRoleName(ucRoleName);		// 填写玩家角色名称
-			mPaymentInfo.setGrade("1");				// 玩家角色等级
-			mPaymentInfo.setNotifyUrl(ucNotifyUrl);	// 支付回调通知的URL
+			final PaymentInfo paymentInfo = new PaymentInfo();
+			paymentInfo.setCustomInfo(statement);	// 透传字段
+			paymentInfo.setServerId(0);			// 填写区服号
+			paymentInfo.setRoleId("102");			// 填写玩家角色id
+			paymentInfo.setRoleName(ucRoleName);		// 填写玩家角色名称
+			paymentInfo.setGrade("1");				// 玩家角色等级
+			paymentInfo.setNotifyUrl(ucNotifyUrl);	// 支付回调通知的URL
 			
 			// The JSON cost is a double narrowed to float, e.g. 6.0 becomes 6.0f.
-			mPaymentInfo.setAmount((float)cost);	// 支付金额
+			paymentInfo.setAmount((float)cost);	// 支付金额
 		
-			mPaymentInfo.setTransactionNumCP(statement);
+			paymentInfo.setTransactionNumCP(statement);
 			try {
-				UCGameSDK.defaultSDK().pay(activity, mPaymentInfo, payListener);
+				UCGameSDK.defaultSDK().pay(activity, paymentInfo, payListener);
 			} catch (UCCallbackListenerNullException e) {
 				e.printStackTrace();
 			}
@@ -309,8 +309,8 @@ public class UcSdk extends BasePlugin {
 				verify = false;
 			}
 			loginType = obj.getInt("loginType");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		try {
 			// Init is posted even when config parsing failed above.

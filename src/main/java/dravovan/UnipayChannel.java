@@ -51,8 +51,8 @@ public class UnipayChannel extends ThirdPayBase {
 			case  85555:
 				int cost = msg.getData().getInt("cost");
 				final String productDesc = msg.getData().getString("productDesc");
-				final String Statement = msg.getData().getString("Statement");
-				pay(msg.getData().getString("pid"), cost,Statement,msg.getData().getString("game"),msg.getData().getString("channel"),productDesc,msg.getData().getString("company"));
+				final String statementId = msg.getData().getString("Statement");
+				pay(msg.getData().getString("pid"), cost,statementId,msg.getData().getString("game"),msg.getData().getString("channel"),productDesc,msg.getData().getString("company"));
 			default:
 		}
 	
@@ -69,9 +69,8 @@ public class UnipayChannel extends ThirdPayBase {
 			@Override
 			public void run() {
 				try {
-					JSONObject Json;
-					Json = new JSONObject(json);
-					payType = Json.getInt("type");
+					JSONObject config = new JSONObject(json);
+					payType = config.getInt("type");
 					OGSdkLogUtil.log("UnipayThird2..type ="+payType);
 					UnipayThirdChannel.getInstance().setmActivity(activity);
 					UnipayThirdChannel.getInstance().init(json);
@@ -93,7 +92,7 @@ public class UnipayChannel extends ThirdPayBase {
    * productDesc  商品名称
    * company   只有3.2.0的渠道才会使用
    */
-	public void pay( final String pid , final int cost,final String Statement,final String game,final String channel
+	public void pay( final String pid , final int cost,final String statementId,final String game,final String channel
 			,final String productDesc,final String company){
 		
 		final String paycode=pid.substring(pid.length()-3, pid.length());
@@ -103,19 +102,19 @@ public class UnipayChannel extends ThirdPayBase {
 	 * 如果找到旧版 UnipayThirdChannelPay 接口
 	 */
 	if(hasPayMethod()){
-		OGSdkLogUtil.log("liantong UnipayThird2-old  pay  statement = "+Statement+"  paycode = "+paycode
+		OGSdkLogUtil.log("liantong UnipayThird2-old  pay  statement = "+statementId+"  paycode = "+paycode
 				+" type = "+payType+
 				" cost ="+cost+" game = "+game+
 				" channel = "+channel+
 				" productname = "+productDesc);
-		UnipayThirdChannel.getInstance().UnipayThirdChannelPay(pid, String.valueOf(cost),Statement, game, channel, productDesc);
+		UnipayThirdChannel.getInstance().UnipayThirdChannelPay(pid, String.valueOf(cost),statementId, game, channel, productDesc);
 	}
 	/**
 	 * 有 company 且找到 3.2.0 的接口
 	 */
 	else if (!company.equals("")&&hasMethod("com.example.unipaychannel.UnipayThirdChannel","UnipayThirdChannelPay320")){
 		OGSdkLogUtil.log("unipay_channel 3.2.0" );
-		UnipayThirdChannel.getInstance().UnipayThirdChannelPay320(activity,pid, String.valueOf(cost),Statement, game, channel, productDesc,company,new CallLister(){
+		UnipayThirdChannel.getInstance().UnipayThirdChannelPay320(activity,pid, String.valueOf(cost),statementId, game, channel, productDesc,company,new CallLister(){
 			@Override
 			public void result(int resultcode) {
 				switch(resultcode){
@@ -133,13 +132,13 @@ public class UnipayChannel extends ThirdPayBase {
 		});
 	}	
 	else {
-		OGSdkLogUtil.log("liantong UnipayThird2-2.1.1  pay statement = "+Statement+"  paycode = "+paycode+
+		OGSdkLogUtil.log("liantong UnipayThird2-2.1.1  pay statement = "+statementId+"  paycode = "+paycode+
 				" type = "+payType+
 				" cost ="+cost+" game = "+game+
 				" channel = "+channel+
 				" productname = "+productDesc);
 		try{
-		UnipayThirdChannel.getInstance().UnipayThirdChannelPay(activity, pid, String.valueOf(cost),Statement, game, channel, productDesc,new CallLister(){
+		UnipayThirdChannel.getInstance().UnipayThirdChannelPay(activity, pid, String.valueOf(cost),statementId, game, channel, productDesc,new CallLister(){
 			@Override
 			public void result(int resultcode) {
 				switch(resultcode){

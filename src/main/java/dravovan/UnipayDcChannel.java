@@ -42,9 +42,8 @@ public class UnipayDcChannel extends ThirdPayBase {
 	public void init(final String json) {
 		OGSdkLogUtil.logWithTag("OGSDK","UnipayThird-->init json ="+json);
 				try {
-					JSONObject Json;
-					Json = new JSONObject(json);
-					type = Json.getInt("type");
+					JSONObject config = new JSONObject(json);
+					type = config.getInt("type");
 					OGSdkLogUtil.logWithTag("OGSDK","UnipayThird-->init type ="+type);
 				
 				} catch (JSONException e) {

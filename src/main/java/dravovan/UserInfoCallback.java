@@ -17,34 +17,34 @@ class UserInfoCallback implements ApiCallback {
     /**
      * Failure is only logged, and no login result is sent.
      */
-    public void onFailure(String paramString, int paramInt) {
+    public void onFailure(String msg, int code) {
         OGSdkLogUtil.log("OGSDK",
-                "OGSdkOppo --> nitGetUserInfo --> onFailure = resultMsg: " + paramString + ",code："
-                        + paramInt);
+                "OGSdkOppo --> nitGetUserInfo --> onFailure = resultMsg: " + msg + ",code："
+                        + code);
     }
 
-    public void onSuccess(String paramString) {
-        String str1;
-        String str2;
+    public void onSuccess(String result) {
+        String token;
+        String ssoid;
         try {
             OGSdkLogUtil.log("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess");
-            JSONObject json = new JSONObject(paramString);
-            str1 = json.getString("token");
-            str2 = json.getString("ssoid");
+            JSONObject json = new JSONObject(result);
+            token = json.getString("token");
+            ssoid = json.getString("ssoid");
             OGSdkUser.getInstance().init();
-            OGSdkUser.getInstance().setUid(str2);
+            OGSdkUser.getInstance().setUid(ssoid);
             // The third-party name is "token|ssoid", e.g. "abc|123".
-            OGSdkUser.getInstance().setThirdDigitalName(str1 + "|" + str2);
+            OGSdkUser.getInstance().setThirdDigitalName(token + "|" + ssoid);
             // The check flag is the inverse of verify.
-            OGSdkUser.getInstance().setCheck(!loginCallback.c.verify);
-            OGSdkUser.getInstance().setLoginType(loginCallback.c.loginType);
+            OGSdkUser.getInstance().setCheck(!loginCallback.channel.verify);
+            OGSdkUser.getInstance().setLoginType(loginCallback.channel.loginType);
             // Login ends by loading loginUrl. A parse error above skips this and reports 30.
-            loginCallback.c.loadLoginUrl(loginCallback.c.loginUrl);
-        } catch (Exception localJSONException) {
-            localJSONException.printStackTrace();
+            loginCallback.channel.loadLoginUrl(loginCallback.channel.loginUrl);
+        } catch (Exception e) {
+            e.printStackTrace();
             OGSdkLogUtil
                     .log("OGSDK", "OGSdkOppo-->initGetUserInfo --> onSuccess = JSONException");
-            loginCallback.c.notifyLoginResult(30);
+            loginCallback.channel.notifyLoginResult(30);
         }
     }
 

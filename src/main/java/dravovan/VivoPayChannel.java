@@ -2,7 +2,6 @@ package dravovan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 
 import com.og.sdk.util.log.OGSdkLogUtil;
 import com.og.unite.charge.third.activity.DelegatePayActivity;
@@ -65,7 +64,6 @@ public class VivoPayChannel extends ThirdPayBase {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
-		final Message message = new Message();
 
 		OGSdkLogUtil.log("VivoDanji-->onActivityResult-->resultCode = "+resultCode);
 		try {
@@ -76,7 +74,6 @@ public class VivoPayChannel extends ThirdPayBase {
 				final String result_code = info.getString("result_code");
 				final String transNo = info.getString("transNo");
 				OGSdkLogUtil.log("VivoDanji-->onActivityResult-->pay_info = "+info+"  result_code = "+result_code+" transNo = "+transNo);
-				message.what = 1004;
 				if (result_code.equals("9000")) {
 					notifyResult(0);
 				} else if (result_code.equals("6001")) {

@@ -27,13 +27,13 @@ public class WeixinPayChannel extends ThirdPayBase {
 		return WeixinPayChannel.instance;
 	}
 	
-	private void sendWxPayRequest(String appid1,String partnerid,String prepayid,
+	private void sendWxPayRequest(String appId,String partnerid,String prepayid,
 			String noncestr,String timestamp,String packValue,String sign){
 		OGSdkLogUtil.log("WeixinThird wxPay");
 		try {
 			PayReq req = new PayReq();
-			OGSdkLogUtil.log("appId:"+appid1+"--partnerId:"+partnerid+"--prepayid:"+prepayid+"--noncestr:"+noncestr+"--timestamp:"+timestamp+"--packValue:"+packValue+"--sign:"+sign);
-			req.appId = appid1;
+			OGSdkLogUtil.log("appId:"+appId+"--partnerId:"+partnerid+"--prepayid:"+prepayid+"--noncestr:"+noncestr+"--timestamp:"+timestamp+"--packValue:"+packValue+"--sign:"+sign);
+			req.appId = appId;
 			req.partnerId = partnerid;
 			req.prepayId = prepayid;
 			req.nonceStr = noncestr;
@@ -56,9 +56,9 @@ public class WeixinPayChannel extends ThirdPayBase {
 			JSONObject jsonObject=new JSONObject(json);
 			appId = jsonObject.getString("appid");
 			api.registerApp(appId);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-			OGSdkLogUtil.log("WeixinThird..init...JSONException ="+e1.getMessage());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			OGSdkLogUtil.log("WeixinThird..init...JSONException ="+e.getMessage());
 		}
 		if ((api.isWXAppInstalled())&&(api.isWXAppSupportAPI())) {//判断是否支持微信支付
 			if (!StringUtils.isEmpty(appId)) {
@@ -107,11 +107,11 @@ public class WeixinPayChannel extends ThirdPayBase {
 					OGSdkLogUtil.log("appId:"+appId+"--partnerId:"+partnerid+"--prepayid:"+prepayid+"--noncestr:"+noncestr+"--timestamp:"+timestamp+"--packValue:"+packValue+"--sign:"+sign);	
 					System.err.println("微信支付参数为null或“”请检查....");
 					notifyResult(21);
-				} catch (Exception e2) {
+				} catch (Exception e) {
 					OGSdkLogUtil.log("[WixinThird][orderDetails] ==order== "+order+"---statement:"+this.statement);
 					notifyResult(21);
 					
-					e2.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 			

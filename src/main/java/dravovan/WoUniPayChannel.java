@@ -53,23 +53,23 @@ public class WoUniPayChannel  extends ThirdPayBase implements RequestDelegate {
 				JSONObject orderjson = new JSONObject(order);
 				this.statement = orderjson.getString("statement");
 				
-				JSONObject tsjson = new JSONObject(orderjson.getString("thirdStatement"));
+				JSONObject thirdStatement = new JSONObject(orderjson.getString("thirdStatement"));
 
 				bundle.putString("itfType", "1");
-				bundle.putString("command", tsjson.getString("command"));
+				bundle.putString("command", thirdStatement.getString("command"));
 				bundle.putString("feetype", "1");
-				bundle.putString("cpId", tsjson.getString("cpId"));
-				bundle.putString("serviceId",tsjson.getString("serviceId"));
-				bundle.putString("channelId",tsjson.getString("channelId"));
-				bundle.putString("appId",tsjson.getString("appId"));
-				bundle.putString("myId",tsjson.getString("myId"));
+				bundle.putString("cpId", thirdStatement.getString("cpId"));
+				bundle.putString("serviceId",thirdStatement.getString("serviceId"));
+				bundle.putString("channelId",thirdStatement.getString("channelId"));
+				bundle.putString("appId",thirdStatement.getString("appId"));
+				bundle.putString("myId",thirdStatement.getString("myId"));
 				bundle.putString("time",DateUtil.Date2StringHHmmss(new Date()));
 				bundle.putString("cpcustom","213");
 				bundle.putString("cporderId",statement);
-				bundle.putString("tradeName",tsjson.getString("tradeName"));
-				bundle.putString("price", tsjson.getString("price"));
-				bundle.putString("servicePhone",tsjson.getString("servicePhone"));
-				bundle.putString("key",tsjson.getString("key"));
+				bundle.putString("tradeName",thirdStatement.getString("tradeName"));
+				bundle.putString("price", thirdStatement.getString("price"));
+				bundle.putString("servicePhone",thirdStatement.getString("servicePhone"));
+				bundle.putString("key",thirdStatement.getString("key"));
 				bundle.putBoolean("showDialog", false);
 				
 				woUniPay.payAsDuanDai(bundle, this);

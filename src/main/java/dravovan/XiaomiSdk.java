@@ -119,7 +119,7 @@ public class XiaomiSdk extends BasePlugin {
 		}
 	}
 
-	private void loginXiaomi(final int coins, final String xiaomiPid)
+	private void loginXiaomi(final int cost, final String xiaomiPid)
 	{
 		// Login here leads only to payment: success pays, -12 reports a cancel (24), and -18006
 		// reports nothing. All other codes report 3.
@@ -130,7 +130,7 @@ public class XiaomiSdk extends BasePlugin {
 				switch (code)
 				{
 				case 0:
-					xiaomiPay(coins, xiaomiPid);
+					xiaomiPay(cost, xiaomiPid);
 					break;
 				case -12:
 					payFinished(24);
@@ -153,16 +153,16 @@ public class XiaomiSdk extends BasePlugin {
 		});
 	}
 	
-	public void xiaomiPay(final int coins, final String mXiaomiPid)
+	public void xiaomiPay(final int cost, final String xiaomiPid)
 	{
 		// statement must already be set by pay. It is used as both the order id and the user info.
 		MiBuyInfo miBuyInfo = new MiBuyInfo(); //小米SDK提供的buyinfo对象，包含支付内容信息
 		miBuyInfo.setCpOrderId(statement);	// 厂商自定义的订单号
 		miBuyInfo.setCpUserInfo(statement); // 厂商自定义的用户信息
-		miBuyInfo.setProductCode(mXiaomiPid);	// 必须是在小米后台上有的支付编号，切记应为numerical
+		miBuyInfo.setProductCode(xiaomiPid);	// 必须是在小米后台上有的支付编号，切记应为numerical
 		miBuyInfo.setCount(1); 	// 当前不支持大于1的值
 		
-		OGSdkLogUtil.log("XiaomiThird-->xiaomiPay mStatement = " + statement + " xiaomiPid = " + mXiaomiPid);
+		OGSdkLogUtil.log("XiaomiThird-->xiaomiPay mStatement = " + statement + " xiaomiPid = " + xiaomiPid);
 		
 		//附加信息参数列表
 		Bundle bundle = new Bundle();
@@ -220,7 +220,7 @@ public class XiaomiSdk extends BasePlugin {
 		try {
 			JSONObject obj = new JSONObject(order);
 			statement = obj.getString("statement");
-			int coins = obj.getInt("cost");
+			int cost = obj.getInt("cost");
 			// The value is not used. The read only makes a missing or non-integer "coins" key
 			// throw, which ends in payFinished(3).
 			obj.getInt("coins");
@@ -236,9 +236,9 @@ public class XiaomiSdk extends BasePlugin {
 				return;
 			}
 			if (loginEnabled) {
-				xiaomiPay(coins, xiaomiPid);
+				xiaomiPay(cost, xiaomiPid);
 			} else {
-				loginXiaomi(coins, xiaomiPid);
+				loginXiaomi(cost, xiaomiPid);
 			}
 		} catch (Exception e) {
 			payFinished(3);
